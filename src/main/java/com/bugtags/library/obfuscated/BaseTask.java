@@ -1,0 +1,42 @@
+package com.bugtags.library.obfuscated;
+
+/**
+ * A unit of work run on behalf of a TaskQueue2, reporting through Callback2. Cancelling only sets
+ * a flag. Subclasses check it when execute starts.
+ */
+public abstract class BaseTask {
+
+    private boolean cancelled;
+
+    public void setCancelled(boolean isCancelled) {
+        this.cancelled = isCancelled;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    private TaskQueue2 manager;
+
+    public BaseTask(TaskQueue2 manager){
+        this.manager = manager;
+    }
+
+    public TaskQueue2 getManager() {
+        return manager;
+    }
+
+
+
+    public abstract void execute(Callback2 callback);
+
+    public interface Listener {
+        void onFinished(BaseTask task);
+    }
+
+    public interface Callback2 {
+        void onSuccess(BaseTask task);
+
+        void onFailure(BaseTask task);
+    }
+}

@@ -1,0 +1,8 @@
+package com.bugtags.library.obfuscated;
+
+/**
+ * Called with the queue whenever its contents change.
+ */
+public interface QueueListener {
+    void onQueueChanged(TaskQueue2 queue);
+}

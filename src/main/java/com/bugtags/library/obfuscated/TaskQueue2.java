@@ -1,0 +1,16 @@
+package com.bugtags.library.obfuscated;
+
+/**
+ * Holds BaseTask instances. Each task keeps this queue as its manager.
+ */
+public interface TaskQueue2 {
+    void add(BaseTask task);
+
+    BaseTask peek();
+
+    void remove2(BaseTask task);
+
+    void clear();
+
+    void finish(BaseTask task);
+}
