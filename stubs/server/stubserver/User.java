@@ -1,0 +1,23 @@
+// Backend stand-in (not the real server): one account, as kept in memory and read from seed.json.
+package stubserver;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+public class User {
+    public String id;
+    public String phone;
+    public String nickname;
+    public String headimg;
+    public String sex;
+    public String birthday;
+    public String address;
+    public String idcard;
+    public int point;
+    /** Wallet balance, 2 decimals. */
+    public BigDecimal accountAmount = new BigDecimal("0.00");
+    /** Bound bank cards; the bank-card area keeps it in step. */
+    public int cardCount;
+    /** WeChat profile fields as sent at login (non-empty ones), or null. */
+    public Map<String, String> wechat;
+}
