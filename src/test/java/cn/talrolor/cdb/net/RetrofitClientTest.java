@@ -54,6 +54,7 @@ public class RetrofitClientTest {
         TestSubscriber<Object> subscriber = new TestSubscriber<>();
         new AppRequest().getLoginCode("13900000000").subscribe(subscriber);
         TestEnv.await(() -> !subscriber.getOnErrorEvents().isEmpty());
+        TestEnv.backend();
         ExceptionHandle.ResponeThrowable error = (ExceptionHandle.ResponeThrowable) subscriber.getOnErrorEvents().get(0);
         assertEquals(ExceptionHandle.ERROR.NETWORD_ERROR, error.code);
         assertEquals("连接失败", error.message);
