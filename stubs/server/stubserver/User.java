@@ -20,4 +20,6 @@ public class User {
     public int cardCount;
     /** WeChat profile fields as sent at login (non-empty ones), or null. */
     public Map<String, String> wechat;
+    /** The uploaded head image (its address is headimg), or null. */
+    public byte[] headImage;
 }
