@@ -2,6 +2,8 @@
 package stubserver;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class User {
@@ -20,4 +22,6 @@ public class User {
     public int cardCount;
     /** WeChat profile fields as sent at login (non-empty ones), or null. */
     public Map<String, String> wechat;
+    /** Cars (CarRoutes). */
+    public List<Car> cars = new ArrayList<>();
 }

@@ -1,0 +1,9 @@
+package cn.talrolor.cdb.widget.swipeListView;
+
+/**
+ * Fills the menu of each row of a SwipeMenuListView.
+ */
+public interface SwipeMenuCreator {
+
+    void create(SwipeMenu menu);
+}
