@@ -2,6 +2,8 @@
 package stubserver;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class User {
@@ -20,6 +22,8 @@ public class User {
     public int cardCount;
     /** WeChat profile fields as sent at login (non-empty ones), or null. */
     public Map<String, String> wechat;
+    /** Cars (CarRoutes). */
+    public List<Car> cars = new ArrayList<>();
     /** The uploaded head image (its address is headimg), or null. */
     public byte[] headImage;
 }
