@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,10 +61,7 @@ public class WalletRoutes {
         String withdrawBankName;
         String withdrawUserName;
         BigDecimal withdrawAmount;
-        int status = 1; // 1 pending, 8 paid out, 9 refused
-        long auditTime;
-        String auditUserName;
-        String remark;
+        int status = 1; // pending: nothing here pays out or refuses
     }
 
     private final Backend b;
@@ -225,7 +223,7 @@ public class WalletRoutes {
     private Object withdraw(Req req) throws Fail {
         BigDecimal amount;
         try {
-            amount = new BigDecimal(req.param("withdrawAmount", "")).setScale(2, BigDecimal.ROUND_DOWN);
+            amount = new BigDecimal(req.param("withdrawAmount", "")).setScale(2, RoundingMode.DOWN);
         } catch (NumberFormatException e) {
             amount = BigDecimal.ZERO;
         }
