@@ -85,16 +85,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         loading = false;
         return this;
     }
-
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    public boolean isLoading() {
-        return loading;
-    }
-
-    public boolean isEnableLoadmore() {
-        return enableLoadmore;
-    }
 }
