@@ -51,6 +51,7 @@ public class Backend {
         // Each area adds its paths here, one line each.
         UserRoutes.install(this);
         CarRoutes.install(this);
+        WalletRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
