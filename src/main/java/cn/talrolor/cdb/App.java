@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.baidu.mapapi.model.LatLng;
+import com.blankj.utilcode.util.Utils;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -36,6 +37,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // utilcode (SPUtils, TimeUtils...) is started by its own provider on a device; no manifest merge here
+        Utils.init(this);
         mWxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);
         mWxApi.registerApp(WX_APP_ID);
     }
