@@ -1,0 +1,175 @@
+package cn.talrolor.cdb.modules;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import cn.talrolor.cdb.App;
+import cn.talrolor.cdb.R;
+import cn.talrolor.cdb.TestEnv;
+import cn.talrolor.cdb.modules.account.BindCardActivity;
+import cn.talrolor.cdb.modules.account.ModifyIDActivity;
+import cn.talrolor.cdb.modules.account.ModifyNickActivity;
+import cn.talrolor.cdb.modules.car.MyCarActivity;
+import cn.talrolor.cdb.utils.IDCardValidate;
+import stubserver.Backend;
+import stubserver.User;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoActivityTest {
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Turns the open wheel dialog's wheels to the given values, in order, and confirms. */
+    private static void pickWheels(int... values) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View wheels = shadowOf(dialog).getView();
+        for (int i = 0; i < values.length; i++) {
+            View wheel = wheels instanceof NumberPicker ? wheels : ((ViewGroup) wheels).getChildAt(i);
+            ((NumberPicker) wheel).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the edit screen the profile started, types the value, saves, and hands its result back. */
+    private static void edit(Activity person, Class<? extends Activity> screen, int field, String value) {
+        ShadowActivity.IntentForResult started = shadowOf(person).getNextStartedActivityForResult();
+        assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+        try (ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, started.intent).setup()) {
+            Activity activity = c.get();
+            ((EditText) activity.findViewById(field)).setText(value);
+            click(activity, R.id.title_right_text);
+            TestEnv.await(activity::isFinishing);
+            shadowOf(person).receiveResult(started.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        }
+    }
+
+    @Test
+    public void editsEveryFieldAndShowsItAgain() {
+        Backend backend = TestEnv.backend();
+        String phone = "13700000101";
+        TestEnv.signIn(phone);
+        try (ActivityController<PersonInfoActivity> c = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
+            PersonInfoActivity activity = c.get();
+            assertEquals(phone, text(activity, R.id.tvPhone));
+
+            click(activity, R.id.llNick);
+            edit(activity, ModifyNickActivity.class, R.id.etNick, "小明2");
+            click(activity, R.id.llSex);
+            pickWheels(1);
+            TestEnv.await(() -> "女".equals(App.getLoginBean().getSex()));
+            click(activity, R.id.llBirthday);
+            pickWheels(1990, 5, 12);
+            TestEnv.await(() -> "1990-05-12".equals(App.getLoginBean().getBirthday()));
+            // the address picker opens on its preset place
+            click(activity, R.id.llAdress);
+            pickWheels();
+            TestEnv.await(() -> "福建省厦门市湖里区".equals(App.getLoginBean().getAddress()));
+
+            // an ID number with a wrong check digit is refused
+            click(activity, R.id.llId);
+            ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+            try (ActivityController<ModifyIDActivity> id = Robolectric.buildActivity(ModifyIDActivity.class, started.intent).setup()) {
+                ((EditText) id.get().findViewById(R.id.etCard)).setText("110105194912310021");
+                click(id.get(), R.id.title_right_text);
+                assertEquals("请输入正确身份证号码", ShadowToast.getTextOfLatestToast());
+                assertFalse(id.get().isFinishing());
+            }
+            click(activity, R.id.llId);
+            edit(activity, ModifyIDActivity.class, R.id.etCard, "11010519491231002X");
+            assertEquals("小明2", text(activity, R.id.tvNickName));
+            assertEquals("11010519491231002X", text(activity, R.id.tvIdCard));
+        }
+        synchronized (backend) {
+            User u = backend.store().byPhone(phone);
+            assertEquals("小明2 女 1990-05-12 福建省厦门市湖里区 11010519491231002X",
+                    u.nickname + " " + u.sex + " " + u.birthday + " " + u.address + " " + u.idcard);
+        }
+        // a new sign-in brings the saved profile back from the server
+        TestEnv.signIn(phone);
+        try (ActivityController<PersonInfoActivity> c = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
+            assertEquals("女", text(c.get(), R.id.tvSex));
+            assertEquals("1990-05-12", text(c.get(), R.id.tvBirthday));
+            assertEquals("福建省厦门市湖里区", text(c.get(), R.id.tvAddress));
+        }
+    }
+
+    @Test
+    public void changesTheAvatar() throws Exception {
+        Backend backend = TestEnv.backend();
+        String phone = "13700000102";
+        TestEnv.signIn(phone);
+        File photo = new File(App.context().getFilesDir(), "head.jpg");
+        Files.write(photo.toPath(), "head photo".getBytes(StandardCharsets.UTF_8));
+        try (ActivityController<PersonInfoActivity> c = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
+            PersonInfoActivity activity = c.get();
+            click(activity, R.id.imgHead);
+            // the sheet's second item is the album; the device's picker answers with the photo
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(188, picker.requestCode);
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            TestEnv.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        synchronized (backend) {
+            User u = backend.store().byPhone(phone);
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), u.headImage);
+            assertTrue(u.headimg.startsWith("upload/head/"));
+        }
+    }
+
+    @Test
+    public void opensMyCarsAndBankCards() {
+        TestEnv.signIn("13700000103");
+        try (ActivityController<PersonInfoActivity> c = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
+            click(c.get(), R.id.llAuth);
+            assertEquals(MyCarActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+            click(c.get(), R.id.llBank);
+            assertEquals(BindCardActivity.class.getName(), shadowOf(c.get()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void idNumberRules() {
+        assertTrue(IDCardValidate.isIdcard("11010519491231002x"));
+        assertFalse(IDCardValidate.isIdcard("11010519491231002"));   // 17 characters
+        assertFalse(IDCardValidate.isIdcard("110105199002300028"));  // 30 February
+        assertFalse(IDCardValidate.isIdcard("110105209901010020"));  // born in the future
+    }
+}
