@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.baidu.lbsapi.BMapManager;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.Gson;
@@ -25,6 +26,8 @@ public class App extends Application {
 
     public static App instance;
     public static IWXAPI mWxApi;
+    /** The panorama engine, made by the first street view shown. */
+    public BMapManager mBMapManager;
 
     private static LatLng location;
     private static String address;
@@ -114,8 +117,10 @@ public class App extends Application {
         cityName = city;
     }
 
+    /** The place chosen or located last; it becomes the position the screens read. */
     public static void setCurrentPoiInfo(PoiInfo poiInfo) {
         currentPoiInfo = poiInfo;
+        setLocation(poiInfo.location, poiInfo.address, poiInfo.city);
     }
 
     public static PoiInfo getRealPoiInfo() {
