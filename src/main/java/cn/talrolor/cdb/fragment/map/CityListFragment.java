@@ -273,7 +273,7 @@ public class CityListFragment extends BaseFragment implements MKOfflineMapListen
         lvSearch.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                MKOLSearchRecord record = searchCitys.get(groupPosition);
+                MKOLSearchRecord record = searchCitys.get(groupPosition).childCities.get(childPosition);
                 Events.MapDownEvent mapDown = new Events.MapDownEvent(record.cityID);
                 EventBus.getDefault().post(mapDown);
                 updateSearchView();
