@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.baidu.lbsapi.BMapManager;
 import com.baidu.mapapi.model.LatLng;
 import com.blankj.utilcode.util.Utils;
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -26,6 +27,8 @@ public class App extends Application {
 
     public static App instance;
     public static IWXAPI mWxApi;
+    /** The panorama engine, made by the first street view shown. */
+    public BMapManager mBMapManager;
 
     private static LatLng location;
     private static String address;
@@ -117,8 +120,10 @@ public class App extends Application {
         cityName = city;
     }
 
+    /** The place chosen or located last; it becomes the position the screens read. */
     public static void setCurrentPoiInfo(PoiInfo poiInfo) {
         currentPoiInfo = poiInfo;
+        setLocation(poiInfo.location, poiInfo.address, poiInfo.city);
     }
 
     public static PoiInfo getRealPoiInfo() {
