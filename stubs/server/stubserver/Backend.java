@@ -53,6 +53,7 @@ public class Backend {
         CarRoutes.install(this);
         WalletRoutes.install(this);
         ProfileRoutes.install(this);
+        HomeRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
