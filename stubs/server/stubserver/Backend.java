@@ -50,6 +50,7 @@ public class Backend {
         store = new Store(seed);
         // Each area adds its paths here, one line each.
         UserRoutes.install(this);
+        SuggestRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
