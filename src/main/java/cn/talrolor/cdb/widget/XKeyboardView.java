@@ -6,8 +6,8 @@ import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
 
 /**
- * An on-screen keyboard (keys from an xml/ keyboard file) that reports each key to a listener:
- * the delete key as a delete, any other key as its text.
+ * An on-screen keyboard for plates. The keyboard is set from res/xml; a key's code is its
+ * character, and the delete key (Keyboard.KEYCODE_DELETE) removes one.
  */
 public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboardActionListener {
 
@@ -21,8 +21,8 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
 
     public XKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOnKeyboardActionListener(this);
         setPreviewEnabled(false);
+        setOnKeyboardActionListener(this);
     }
 
     public void setIOnKeyboardListener(IOnKeyboardListener listener) {
@@ -42,18 +42,15 @@ public class XKeyboardView extends KeyboardView implements KeyboardView.OnKeyboa
     }
 
     @Override
-    public void onText(CharSequence text) {
-        if (listener != null) {
-            listener.onInsertKeyEvent(text.toString());
-        }
-    }
-
-    @Override
     public void onPress(int primaryCode) {
     }
 
     @Override
     public void onRelease(int primaryCode) {
+    }
+
+    @Override
+    public void onText(CharSequence text) {
     }
 
     @Override
