@@ -80,7 +80,7 @@ public class BLEScanThread {
                                     // timeout is read when this message runs, not when startScan
                                     // was called. The stop is scheduled only if the start
                                     // succeeded.
-                                    sendMessageDelayed(ACTION_SCAN_STOP, timeout);
+                                    BLEScanThread.this.sendMessageDelayed(ACTION_SCAN_STOP, timeout);
                                 }
                             }
                         }

@@ -289,6 +289,7 @@ public class SendAPDU {
             public void run() {
                 bleLog.W("发送数据超时60秒：" + isWrited);
                 if (!isWrited) {
+                    send_statue = BLE_SEND_STATUE_FINISH;
                     onHandlerError(address, ERROR_CODE_SEND_TIMEOUT);
                 }
             }
@@ -349,6 +350,7 @@ public class SendAPDU {
                             public void run() {
                                 bleLog.W("数据发送-接收超时：" + isReaded);
                                 if (!isReaded) {
+                                    send_statue = BLE_SEND_STATUE_FINISH;
                                     onHandlerError(address, ERROR_CODE_RECEIVE_TIMEOUT);
                                 }
                             }

@@ -48,7 +48,7 @@ import cn.talrolor.cdb.modules.reservation.adapter.RosterListAdapter;
 import cn.talrolor.cdb.modules.reservation.bean.APDU;
 import cn.talrolor.cdb.modules.reservation.bean.HubBean;
 import cn.talrolor.cdb.modules.reservation.bean.RosterBean;
-import cn.talrolor.cdb.utils.DialogUtil;
+import cn.talrolor.blelibrary.util.DialogUtil;
 import cn.talrolor.cdb.utils.DimensionUtil;
 import cn.talrolor.cdb.utils.ToastUtils;
 import cn.talrolor.cdb.widget.TitleBuilder;
@@ -105,6 +105,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private EditText et_input, et_ip, et_port;
     private TextView tv_key;
     private CommonDialog inputDialog, serverDialog;
+    private String inputTitle;
 
     private RecyclerView rosterRecyclerView;
     private RosterListAdapter rosterListAdapter;
@@ -1573,7 +1574,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                                 // The input is cleared before it is validated, so rejected input
                                 // must be typed again.
                                 et_input.setText("");
-                                setWifi(title, value);
+                                setWifi(inputTitle, value);
                                 DialogUtil.getInstance().dimissDialog();
                             } else if (key.startsWith("ID:")) {
                                 et_input.setText("");
@@ -1611,6 +1612,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
         }
         // Title and label are set on every show.
         inputDialog.setTitle(title);
+        inputTitle = title;
         if (TextUtils.isEmpty(key)) {
             tv_key.setText("");
         } else {
