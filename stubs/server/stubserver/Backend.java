@@ -50,6 +50,7 @@ public class Backend {
         store = new Store(seed);
         // Each area adds its paths here, one line each.
         UserRoutes.install(this);
+        SuggestRoutes.install(this);
         CarRoutes.install(this);
         WalletRoutes.install(this);
         ProfileRoutes.install(this);
