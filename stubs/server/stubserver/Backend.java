@@ -52,6 +52,7 @@ public class Backend {
         UserRoutes.install(this);
         CarRoutes.install(this);
         WalletRoutes.install(this);
+        FeeRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
