@@ -1,0 +1,308 @@
+package cn.talrolor.cdb.modules.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.List;
+
+import cn.talrolor.cdb.App;
+import cn.talrolor.cdb.R;
+import cn.talrolor.cdb.TestEnv;
+import cn.talrolor.cdb.entity.car.WxRecordInfo;
+import cn.talrolor.cdb.entity.payment.PayByTimeBean;
+import cn.talrolor.cdb.fragment.payfees.FragmentByMonth;
+import cn.talrolor.cdb.modules.ScanCodeActivity;
+import cn.talrolor.cdb.modules.account.CouponActivity;
+import cn.talrolor.cdb.net.request.AppRequest;
+import stubserver.Backend;
+import stubserver.WalletRoutes;
+
+/** Parking fees (seed.json "fees"): each test's plate is parked there, its fee follows the park's tariff. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingFeeTest {
+
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Signs in with the car, and a paid top-up of the price id (none for null). */
+    private static void signIn(Backend backend, String phone, String plate, String priceId) {
+        TestEnv.signIn(phone);
+        TestEnv.get(new AppRequest().addCarInfo(plate, "1"));
+        if (priceId != null) {
+            WxRecordInfo order = TestEnv.get(new AppRequest().rechargeWxpay(priceId));
+            WalletRoutes.of(backend).pay(order.getPrepayid());
+        }
+    }
+
+    private static BigDecimal balance(Backend backend, String phone) {
+        synchronized (backend) {
+            return backend.store().byPhone(phone).accountAmount;
+        }
+    }
+
+    private static Intent nextStarted(Activity a) {
+        TestEnv.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void temporaryFeeByPlatePaidFromTheBalanceWhileWeChatStaysUnpaid() {
+        Backend backend = TestEnv.backend();
+        signIn(backend, "13900070001", "京F10001", "P50");
+        TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
+        View screen = root(park);
+        TestEnv.await(() -> "￥15.0".equals(text(screen, R.id.tvFees))); // 150 min: 3 started hours at 5
+        assertEquals("京F10001", text(screen, R.id.tvSelect));
+        TestEnv.await(() -> "￥50.00".equals(text(screen, R.id.tvBalance)));
+
+        click(park.findViewById(R.id.rb_wx));
+        click(park.findViewById(R.id.btnRecharge));
+        TestEnv.await(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(TestEnv.get(new AppRequest().findParkOrder("京F10001", "")));
+
+        click(park.findViewById(R.id.rb_balance));
+        click(park.findViewById(R.id.btnRecharge));
+        PayResultActivity result = launch(PayResultActivity.class, nextStarted(park));
+        View shown = root(result);
+        assertEquals("余额支付成功", text(shown, R.id.tvPayState));
+        assertEquals("车牌号码：京F10001", text(shown, R.id.tvPlateNum));
+        assertEquals("缴费方式：余额支付", text(shown, R.id.tvPayType));
+        assertEquals("缴费金额：15.0元", text(shown, R.id.tvFees));
+        assertEquals(new BigDecimal("35.00"), balance(backend, "13900070001"));
+        assertNull(TestEnv.get(new AppRequest().findParkOrder("京F10001", "")));
+    }
+
+    @Test
+    public void carStillInItsFreeMinutesHasNothingToPay() {
+        signIn(TestEnv.backend(), "13900070002", "京F10004", null);
+        TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
+        TestEnv.await(() -> park.findViewById(R.id.btnRecharge).isEnabled());
+        assertEquals("￥0.0", text(root(park), R.id.tvFees));
+        click(park.findViewById(R.id.btnRecharge));
+        assertEquals("暂未产生停车费用", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Bitmap qrImage(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = m.get(i % 200, i / 200) ? 0xFF000000 : 0xFFFFFFFF;
+        }
+        return Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void scannedParkCodeLeadsToTheSameOrder() throws Exception {
+        Backend backend = TestEnv.backend();
+        signIn(backend, "13900070003", "京F10002", "P20");
+        String byPlate = TestEnv.get(new AppRequest().findParkOrder("京F10002", "")).getPlatformtradeno();
+
+        ScanCodeActivity scan = launch(ScanCodeActivity.class, null);
+        CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
+        camera.onPreviewFrame(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)); // nothing in view yet
+        assertFalse(scan.isFinishing());
+        camera.onPreviewFrame(qrImage("{\"parkId\":\"PK2\",\"couponCode\":\"\"}"));
+        assertTrue(scan.isFinishing());
+        assertEquals(222, shadowOf(scan).getResultCode());
+
+        StopFeesActivity fees = launch(StopFeesActivity.class, new Intent(App.context(), StopFeesActivity.class)
+                .putExtra("result", shadowOf(scan).getResultIntent().getStringExtra("result")));
+        View tab = fees.getSupportFragmentManager().getFragments().get(0).getView();
+        TestEnv.await(() -> tab.findViewById(R.id.btnRecharge).isEnabled());
+        assertEquals("京F10002", text(tab, R.id.tvSelect));
+        assertEquals("城东停车场", text(tab, R.id.tvParkName));
+        assertEquals(" 8.0元", text(tab, R.id.tvFees)); // 100 min, 30 free: 2 started hours at 4
+
+        click(tab.findViewById(R.id.btnRecharge));
+        click(popup().findViewById(R.id.btnPay)); // the balance is the preset way
+        TestEnv.await(fees::isFinishing);
+        assertEquals(byPlate, shadowOf(fees).getNextStartedActivity().getStringExtra("id"));
+        assertEquals(new BigDecimal("12.00"), balance(backend, "13900070003"));
+    }
+
+    @Test
+    public void monthlyCardForACarPaidFromTheBalance() {
+        Backend backend = TestEnv.backend();
+        signIn(backend, "13900070004", "京F20001", "P100");
+        MonthParkActivity month = launch(MonthParkActivity.class, null);
+        View screen = root(month);
+        TestEnv.await(() -> "￥30.0".equals(text(screen, R.id.tvParkPay)));
+        assertEquals("京F20001", text(screen, R.id.tvCarName));
+
+        click(month.findViewById(R.id.tvParkName));
+        ListView parks = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        parks.performItemClick(null, 0, 0);
+        assertEquals("示例车场", text(screen, R.id.tvParkName));
+
+        click(month.findViewById(R.id.tvExitTime));
+        ((ListView) popup().findViewById(R.id.carNoList)).performItemClick(null, 2, 2);
+        click(popup().findViewById(R.id.tv_sure));
+        assertEquals("3个月", text(screen, R.id.tvExitTime));
+        assertEquals("￥90.0", text(screen, R.id.tvParkPay));
+
+        click(month.findViewById(R.id.rb_balance));
+        click(month.findViewById(R.id.btnRecharge));
+        PayResultActivity result = launch(PayResultActivity.class, nextStarted(month));
+        assertEquals("时间：3个月", text(root(result), R.id.tvEts));
+        assertEquals("缴费金额：90.0元", text(root(result), R.id.tvFees));
+        assertEquals(new BigDecimal("10.00"), balance(backend, "13900070004"));
+    }
+
+    @Test
+    public void dailyRentOrderCreatedThenPaidAndItsRecordShown() {
+        Backend backend = TestEnv.backend();
+        signIn(backend, "13900070005", "京F20002", "P20");
+        StopFeesActivity fees = launch(StopFeesActivity.class, null);
+        ((ViewPager) fees.findViewById(R.id.viewPage)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = fees.getSupportFragmentManager().getFragments().get(1).getView();
+
+        click(tab.findViewById(R.id.llParkList));
+        TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("示例车场", text(tab, R.id.tvParkName));
+        click(tab.findViewById(R.id.rbDay));
+        ((EditText) tab.findViewById(R.id.etDay)).setText("5");
+        click(tab.findViewById(R.id.btnGet));
+        TestEnv.await(() -> tab.findViewById(R.id.btnPay).isEnabled());
+
+        click(tab.findViewById(R.id.btnPay));
+        assertEquals("￥10.0", text(popup(), R.id.tvMoney)); // 5 days at 2
+        click(popup().findViewById(R.id.btnPay));
+        StopMonthDetActivity record = launch(StopMonthDetActivity.class, nextStarted(fees));
+        View shown = root(record);
+        TestEnv.await(() -> "缴费金额：10.0元".equals(text(shown, R.id.tvFees)));
+        assertEquals("缴费时长：5天", text(shown, R.id.tvPayTime));
+        assertEquals("缴费类型：日租", text(shown, R.id.tv_pay_type));
+        assertEquals("支付方式：余额支付", text(shown, R.id.tv_pay_mode));
+        assertEquals(new BigDecimal("10.00"), balance(backend, "13900070005"));
+    }
+
+    @Test
+    public void unpaidRentOrderIsOfferedAndCancelled() {
+        signIn(TestEnv.backend(), "13900070006", "京F20003", null);
+        TestEnv.get(new AppRequest().payRentMonth("R001", "", "2", "P001", "2", ""));
+        // the older monthly tab, which no screen hosts yet, in a plain host
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentByMonth tab = new FragmentByMonth();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        click(tab.getView().findViewById(R.id.btnGet));
+        assertEquals("请先选择车场", ShadowToast.getTextOfLatestToast());
+
+        tab.setUserVisibleHint(true);
+        TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
+        TestEnv.await(() -> TestEnv.get(new AppRequest().findNotPayRentOrder()).isEmpty());
+    }
+
+    @Test
+    public void payResultOpenedFromItsRecordPaysTheOrder() {
+        Backend backend = TestEnv.backend();
+        signIn(backend, "13900070007", "京F10005", "P50");
+        PayByTimeBean order = TestEnv.get(new AppRequest().findParkOrder("京F10005", ""));
+        Intent open = new Intent(App.context(), cn.talrolor.cdb.modules.orderpay.PayResultActivity.class)
+                .putExtra("id", order.getPlatformtradeno());
+        Activity record = launch(cn.talrolor.cdb.modules.orderpay.PayResultActivity.class, open);
+        View shown = root(record);
+        TestEnv.await(() -> "未付款".equals(text(shown, R.id.tvPayState)));
+        assertEquals("缴费金额：45.0元", text(shown, R.id.tvFees)); // 25 h: a day's cap of 40, then one hour at 5
+
+        click(record.findViewById(R.id.btnToPay));
+        ListView ways = popup().findViewById(R.id.payListView);
+        ways.performItemClick(null, 2, 2);
+        click(popup().findViewById(R.id.btnPay));
+        TestEnv.await(() -> "未安装支付宝客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(new BigDecimal("50.00"), balance(backend, "13900070007"));
+
+        click(popup().findViewById(R.id.tvPayType));
+        ways.performItemClick(null, 0, 0);
+        click(popup().findViewById(R.id.btnPay));
+        TestEnv.await(() -> "已付款".equals(text(shown, R.id.tvPayState)));
+        assertEquals(new BigDecimal("5.00"), balance(backend, "13900070007"));
+
+        View again = root(launch(cn.talrolor.cdb.modules.orderpay.PayResultActivity.class, open));
+        TestEnv.await(() -> "已付款".equals(text(again, R.id.tvPayState)));
+        assertEquals("缴费方式：余额支付", text(again, R.id.tvPayType));
+    }
+
+    @Test
+    public void couponChosenOnTheCouponScreenLowersTheFee() {
+        Backend backend = TestEnv.backend();
+        String phone = "13800000001"; // the seeded user who holds the 5元停车券
+        TestEnv.signIn(phone);
+        TestEnv.get(new AppRequest().addCarInfo("京F10003", "1"));
+        BigDecimal before = balance(backend, phone);
+        TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
+        View screen = root(park);
+        TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
+
+        click(park.findViewById(R.id.tvYhq));
+        Intent pick = shadowOf(park).getNextStartedActivity();
+        CouponActivity coupons = launch(CouponActivity.class, pick);
+        List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
+        RecyclerView list = tabs.get(0).getView().findViewById(R.id.recyclerView);
+        TestEnv.await(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        shadowOf(park).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
+
+        click(park.findViewById(R.id.btnRecharge));
+        PayResultActivity result = launch(PayResultActivity.class, nextStarted(park));
+        assertEquals("缴费金额：5.0元", text(root(result), R.id.tvFees));
+        assertEquals(before.subtract(new BigDecimal("5.00")), balance(backend, phone));
+    }
+}
