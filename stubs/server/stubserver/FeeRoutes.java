@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +28,7 @@ import java.util.regex.Pattern;
 public class FeeRoutes {
     private static final String BALANCE = "1"; // Pay.PAY_BY_YUE
     private static final String SIGN_KEY = "cdb-stub-pay-key";
+    private static final Map<Backend, FeeRoutes> ALL = new IdentityHashMap<>();
 
     /** A parked car's order: open until paid. */
     static class ParkOrder {
@@ -76,8 +78,16 @@ public class FeeRoutes {
         }
     }
 
+    /** The parking orders of this server (find my car reads them). */
+    static synchronized FeeRoutes of(Backend b) {
+        return ALL.get(b);
+    }
+
     static void install(Backend b) {
         FeeRoutes f = new FeeRoutes(b);
+        synchronized (FeeRoutes.class) {
+            ALL.put(b, f);
+        }
         b.route("/app4user/fushiOrderPay/findParkOrder", true,
                 req -> f.feeBean(f.open(req.param("carNo")), req.param("couponCode", "")));
         b.route("/app4user/carBusiness/parkOrderPayment", true,
@@ -249,7 +259,7 @@ public class FeeRoutes {
     }
 
     /** The open order of a parked plate, or null. */
-    private ParkOrder open(String plate) {
+    ParkOrder open(String plate) {
         for (ParkOrder o : orders) {
             if (o.paid == null && o.plate.equals(plate)) {
                 return o;
@@ -280,7 +290,7 @@ public class FeeRoutes {
     }
 
     /** The fee less the order's coupon, not below zero. */
-    private BigDecimal total(ParkOrder o) {
+    BigDecimal total(ParkOrder o) {
         BigDecimal off = o.coupon == null ? BigDecimal.ZERO : couponValue(o.coupon);
         return fee(o).subtract(off).max(BigDecimal.ZERO).setScale(2);
     }
@@ -438,7 +448,7 @@ public class FeeRoutes {
         return park.get("parkName").getAsString();
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
