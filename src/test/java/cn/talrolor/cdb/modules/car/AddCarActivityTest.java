@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,7 +31,7 @@ import cn.talrolor.cdb.widget.XKeyboardView;
 public class AddCarActivityTest {
 
     /** Taps each character's key on the keyboard the screen shows at that moment. */
-    private static void type(AddCarActivity activity, String plate) {
+    static void type(Activity activity, String plate) {
         XKeyboardView keyboard = activity.findViewById(R.id.view_keyboard);
         TestEnv.await(() -> keyboard.getWidth() > 0);
         for (char c : plate.toCharArray()) {
