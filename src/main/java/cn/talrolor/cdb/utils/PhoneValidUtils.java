@@ -1,0 +1,16 @@
+package cn.talrolor.cdb.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Phone checks (newPhoneValidation, from PhoneUitls) and dialling a number.
+ */
+public class PhoneValidUtils extends PhoneUitls {
+
+    /** Opens the dialler with the number filled in. */
+    public static void takecallNow(String phone, Activity activity) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    }
+}
