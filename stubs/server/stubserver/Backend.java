@@ -50,9 +50,11 @@ public class Backend {
         store = new Store(seed);
         // Each area adds its paths here, one line each.
         UserRoutes.install(this);
+        SuggestRoutes.install(this);
         CarRoutes.install(this);
         WalletRoutes.install(this);
         ProfileRoutes.install(this);
+        FeeRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
