@@ -55,6 +55,7 @@ public class Backend {
         WalletRoutes.install(this);
         ProfileRoutes.install(this);
         FeeRoutes.install(this);
+        RecordRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

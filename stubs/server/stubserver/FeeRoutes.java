@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,8 +58,9 @@ public class FeeRoutes {
     private final Backend b;
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
-    private final List<ParkOrder> orders = new ArrayList<>();
-    private final List<Rent> rents = new ArrayList<>();
+    private static final Map<Backend, FeeRoutes> ALL = new IdentityHashMap<>();
+    final List<ParkOrder> orders = new ArrayList<>();
+    final List<Rent> rents = new ArrayList<>();
 
     private FeeRoutes(Backend b) {
         this.b = b;
@@ -76,8 +78,15 @@ public class FeeRoutes {
         }
     }
 
+    static synchronized FeeRoutes of(Backend b) {
+        return ALL.get(b);
+    }
+
     static void install(Backend b) {
         FeeRoutes f = new FeeRoutes(b);
+        synchronized (FeeRoutes.class) {
+            ALL.put(b, f);
+        }
         b.route("/app4user/fushiOrderPay/findParkOrder", true,
                 req -> f.feeBean(f.open(req.param("carNo")), req.param("couponCode", "")));
         b.route("/app4user/carBusiness/parkOrderPayment", true,
@@ -226,7 +235,7 @@ public class FeeRoutes {
         b.route("/app4user/pay/rentOrderWeixinPay", true, req -> f.prepay(f.cardRent(req).id));
     }
 
-    private JsonObject park(String id) {
+    JsonObject park(String id) {
         for (JsonElement e : seedParks()) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -268,7 +277,7 @@ public class FeeRoutes {
     }
 
     /** The tariff over the time parked so far: free minutes, then per started hour, capped per day. */
-    private BigDecimal fee(ParkOrder o) {
+    BigDecimal fee(ParkOrder o) {
         long minutes = ((o.paid == null ? System.currentTimeMillis() : o.paidAt) - o.entry) / 60000;
         JsonObject p = o.park;
         if (minutes <= p.get("freeMinutes").getAsLong()) {
@@ -280,7 +289,7 @@ public class FeeRoutes {
     }
 
     /** The fee less the order's coupon, not below zero. */
-    private BigDecimal total(ParkOrder o) {
+    BigDecimal total(ParkOrder o) {
         BigDecimal off = o.coupon == null ? BigDecimal.ZERO : couponValue(o.coupon);
         return fee(o).subtract(off).max(BigDecimal.ZERO).setScale(2);
     }
@@ -425,7 +434,7 @@ public class FeeRoutes {
         return order + "&sign=" + Backend.md5(order + SIGN_KEY);
     }
 
-    private static boolean owns(User u, String plate) {
+    static boolean owns(User u, String plate) {
         for (Car c : u.cars) {
             if (c.platenum.equals(plate)) {
                 return true;
@@ -434,15 +443,15 @@ public class FeeRoutes {
         return false;
     }
 
-    private static String name(JsonObject park) {
+    static String name(JsonObject park) {
         return park.get("parkName").getAsString();
     }
 
-    private static String time(long millis) {
+    static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put((String) kv[i], kv[i + 1]);
