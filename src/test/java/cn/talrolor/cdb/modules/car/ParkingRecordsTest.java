@@ -1,0 +1,120 @@
+package cn.talrolor.cdb.modules.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.talrolor.cdb.R;
+import cn.talrolor.cdb.TestEnv;
+
+/** The seeded user has paid parking of two cars in May and June 2019, and a monthly card of each. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingRecordsTest {
+
+    public static final String PHONE = "13800000003";
+
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the pager's page (fragment) at this index. */
+    public static View page(FragmentActivity a, int index) {
+        return a.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** Opens the tab and waits for its list to hold this many records. */
+    public static RecyclerView rows(FragmentActivity a, int tab, int count) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page(a, tab).findViewById(R.id.recyclerView);
+        TestEnv.await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** Picks a year and month in the date picker that the view opens. */
+    private static void pickMonth(View date, int year, int month) {
+        click(date);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup wheels = (ViewGroup) shadowOf(d).getView();
+        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
+        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
+        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Picks the car of this row in the MyCarActivity that the view opens, and hands it back. */
+    private static void pickCar(FragmentActivity a, View select, int row) {
+        click(select);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, pick).setup().get();
+        ListView list = cars.findViewById(R.id.sListView);
+        TestEnv.await(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(row), row, row);
+        shadowOf(a).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void temporaryRecordsByMonthAndPlateOpenTheirPayResult() {
+        TestEnv.signIn(PHONE);
+        StopRecordActivity a = Robolectric.buildActivity(StopRecordActivity.class).setup().get();
+        rows(a, 0, 3);
+        pickMonth(page(a, 0).findViewById(R.id.tvDate), 2019, 5);
+        rows(a, 0, 2);
+        pickCar(a, page(a, 0).findViewById(R.id.tvCarSelct), 0);
+        RecyclerView list = rows(a, 0, 1);
+        View row = list.getChildAt(0);
+        assertEquals("车牌：京F30001", text(row, R.id.tvPlateNum));
+        assertEquals("入场日期：2019-05-03 08:00", text(row, R.id.tvEnterTime));
+        assertEquals("已缴费15.0元", text(row, R.id.tvFees));
+
+        click(row);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(cn.talrolor.cdb.modules.orderpay.PayResultActivity.class.getName(), next.getComponent().getClassName());
+        FragmentActivity result = Robolectric.buildActivity(cn.talrolor.cdb.modules.orderpay.PayResultActivity.class, next)
+                .setup().get();
+        TestEnv.await(() -> text(result.getWindow().getDecorView(), R.id.tvFees).equals("缴费金额：15.0元"));
+        assertEquals("车牌号码：京F30001", text(result.getWindow().getDecorView(), R.id.tvPlateNum));
+    }
+
+    @Test
+    public void monthlyRecordsOpenTheirDetail() {
+        TestEnv.signIn(PHONE);
+        StopRecordActivity a = Robolectric.buildActivity(StopRecordActivity.class).setup().get();
+        RecyclerView list = rows(a, 1, 2);
+        View row = list.getChildAt(0);
+        assertEquals("车牌：京F30002", text(row, R.id.tvRentType));
+        assertEquals("月卡状态：已付款", text(row, R.id.tvState));
+        assertEquals("2019-08-31", text(row, R.id.tvEnterTime));
+
+        click(row);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        StopMonthDetActivity detail = Robolectric.buildActivity(StopMonthDetActivity.class, next).setup().get();
+        TestEnv.await(() -> text(detail.getWindow().getDecorView(), R.id.tvFees).equals("缴费金额：90.0元"));
+        assertEquals("到期时间：2019-08-31", text(detail.getWindow().getDecorView(), R.id.tvEtaTime));
+    }
+}
