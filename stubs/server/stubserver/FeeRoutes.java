@@ -28,6 +28,7 @@ import java.util.regex.Pattern;
 public class FeeRoutes {
     private static final String BALANCE = "1"; // Pay.PAY_BY_YUE
     private static final String SIGN_KEY = "cdb-stub-pay-key";
+    private static final Map<Backend, FeeRoutes> ALL = new IdentityHashMap<>();
 
     /** A parked car's order: open until paid. */
     static class ParkOrder {
@@ -58,7 +59,6 @@ public class FeeRoutes {
     private final Backend b;
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
-    private static final Map<Backend, FeeRoutes> ALL = new IdentityHashMap<>();
     final List<ParkOrder> orders = new ArrayList<>();
     final List<Rent> rents = new ArrayList<>();
 
@@ -78,6 +78,7 @@ public class FeeRoutes {
         }
     }
 
+    /** The parking orders of this server (find my car and the records read them). */
     static synchronized FeeRoutes of(Backend b) {
         return ALL.get(b);
     }
@@ -258,7 +259,7 @@ public class FeeRoutes {
     }
 
     /** The open order of a parked plate, or null. */
-    private ParkOrder open(String plate) {
+    ParkOrder open(String plate) {
         for (ParkOrder o : orders) {
             if (o.paid == null && o.plate.equals(plate)) {
                 return o;
