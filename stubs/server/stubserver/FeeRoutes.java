@@ -59,8 +59,8 @@ public class FeeRoutes {
     private final Backend b;
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
-    private final List<ParkOrder> orders = new ArrayList<>();
-    private final List<Rent> rents = new ArrayList<>();
+    final List<ParkOrder> orders = new ArrayList<>();
+    final List<Rent> rents = new ArrayList<>();
 
     private FeeRoutes(Backend b) {
         this.b = b;
@@ -78,7 +78,7 @@ public class FeeRoutes {
         }
     }
 
-    /** The parking orders of this server (find my car reads them). */
+    /** The parking orders of this server (find my car and the records read them). */
     static synchronized FeeRoutes of(Backend b) {
         return ALL.get(b);
     }
@@ -236,7 +236,7 @@ public class FeeRoutes {
         b.route("/app4user/pay/rentOrderWeixinPay", true, req -> f.prepay(f.cardRent(req).id));
     }
 
-    private JsonObject park(String id) {
+    JsonObject park(String id) {
         for (JsonElement e : seedParks()) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
                 return e.getAsJsonObject();
@@ -278,7 +278,7 @@ public class FeeRoutes {
     }
 
     /** The tariff over the time parked so far: free minutes, then per started hour, capped per day. */
-    private BigDecimal fee(ParkOrder o) {
+    BigDecimal fee(ParkOrder o) {
         long minutes = ((o.paid == null ? System.currentTimeMillis() : o.paidAt) - o.entry) / 60000;
         JsonObject p = o.park;
         if (minutes <= p.get("freeMinutes").getAsLong()) {
@@ -435,7 +435,7 @@ public class FeeRoutes {
         return order + "&sign=" + Backend.md5(order + SIGN_KEY);
     }
 
-    private static boolean owns(User u, String plate) {
+    static boolean owns(User u, String plate) {
         for (Car c : u.cars) {
             if (c.platenum.equals(plate)) {
                 return true;
@@ -444,7 +444,7 @@ public class FeeRoutes {
         return false;
     }
 
-    private static String name(JsonObject park) {
+    static String name(JsonObject park) {
         return park.get("parkName").getAsString();
     }
 
@@ -452,7 +452,7 @@ public class FeeRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put((String) kv[i], kv[i + 1]);
