@@ -58,6 +58,10 @@ public class DialogUtil {
         }
     }
 
+    public void showDialog(Dialog d) { show(d); }
+
+    public void dimissDialog() { dismiss(); }
+
     public boolean isShowing() {
         return dialog!=null?dialog.isShowing():false ;
     }

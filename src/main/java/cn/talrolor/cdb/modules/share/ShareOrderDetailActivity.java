@@ -24,7 +24,7 @@ import cn.talrolor.cdb.modules.share.entity.ShareOrderInfoModel;
 import cn.talrolor.cdb.net.request.AppRequest;
 import cn.talrolor.cdb.net.request.Callback;
 import cn.talrolor.cdb.utils.BaiduNavUtils;
-import cn.talrolor.cdb.utils.DialogUtil;
+import cn.talrolor.blelibrary.util.DialogUtil;
 import cn.talrolor.cdb.utils.TimeDownUtils;
 import cn.talrolor.cdb.widget.ButtonFrameLayout;
 import cn.talrolor.cdb.widget.TitleBuilder;
