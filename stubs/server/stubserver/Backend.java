@@ -53,6 +53,7 @@ public class Backend {
         CarRoutes.install(this);
         WalletRoutes.install(this);
         ProfileRoutes.install(this);
+        ShareRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -98,6 +99,11 @@ public class Backend {
         routes.put(path, new Object[]{needsToken, h});
     }
 
+    /** A path whose reply is the data alone, without the envelope (the app reads it so). */
+    public void routeBare(String path, boolean needsToken, Handler h) {
+        routes.put(path, new Object[]{needsToken, h, true});
+    }
+
     private static JsonObject loadSeed() throws IOException {
         Path p = Paths.get(System.getProperty("stub.seed", "stubs/server/seed.json"));
         if (!Files.isRegularFile(p)) {
@@ -125,16 +131,18 @@ public class Backend {
                 return;
             }
             Map<String, Object> reply = new LinkedHashMap<>();
+            Object body = reply;
             try {
                 Object data = call(ex, (Boolean) route[0], (Handler) route[1]);
                 reply.put("code", "200");
                 reply.put("msg", "success");
                 reply.put("data", data);
+                body = route.length > 2 ? data : reply;
             } catch (Fail f) {
                 reply.put("code", f.code);
                 reply.put("msg", f.getMessage());
             }
-            byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);
