@@ -81,10 +81,18 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         requests.clear();
-        unbinder.unbind();
         FragmentManger.get().pull(this);
         viewCreated = false;
         lazyLoaded = false;
         super.onDestroyView();
+    }
+
+    /** The views stay bound until here: onDestroy overrides reach them before calling super. */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 }

@@ -40,13 +40,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<SmartV
 
     @Override
     public void onBindViewHolder(final SmartViewHolder holder, int position) {
-        onBindViewHolder(holder, mList.get(position), position);
+        // set first: a subclass may give the row its own click listener
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 int pos = holder.getAdapterPosition();
                 listener.onItemClick(null, v, pos, getItemId(pos));
             }
         });
+        onBindViewHolder(holder, mList.get(position), position);
     }
 
     @Override
