@@ -1,13 +1,23 @@
 package cn.talrolor.blelibrary;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import cn.talrolor.blelibrary.connect.BLEConnectManager;
+import cn.talrolor.blelibrary.scan.BLEScanManager;
 
 /**
- * Entry of the library: whether the phone has Bluetooth and whether it is switched on.
+ * Entry of the library: init hands the phone's Bluetooth adapter to the scan and connect
+ * managers; the checks tell whether BLE is there and switched on. Both checks are false before
+ * init.
  */
 public class BLEManager {
 
     private static BLEManager instance;
+    private Context context;
+    private BluetoothAdapter adapter;
 
     public static synchronized BLEManager getInstance() {
         if (instance == null) {
@@ -16,12 +26,20 @@ public class BLEManager {
         return instance;
     }
 
+    public void init(Context context) {
+        this.context = context.getApplicationContext();
+        BluetoothManager manager = (BluetoothManager) this.context.getSystemService(Context.BLUETOOTH_SERVICE);
+        adapter = manager == null ? null : manager.getAdapter();
+        BLEScanManager.getInstance().setBluetoothAdapter(adapter);
+        BLEConnectManager.getInstance().setBluetoothAdapter(adapter);
+    }
+
     public boolean isSupportBle() {
-        return BluetoothAdapter.getDefaultAdapter() != null;
+        return context != null && adapter != null
+                && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
     public boolean isBlueEnable() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         return adapter != null && adapter.isEnabled();
     }
 }
