@@ -260,7 +260,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
                     // lat and lng arrive as strings; parseDouble throws on null or non-numeric
                     // text.
                     LatLng endLatLng = new LatLng(Double.parseDouble(mShareOrderInfoModel.lat), Double.parseDouble(mShareOrderInfoModel.lng));
-                    baiduNavUtils.startNav(endLatLng, App.getLocation(), App.getAddress(), mShareOrderInfoModel.parkName);
+                    baiduNavUtils.startNav(App.getLocation(), endLatLng, App.getAddress(), mShareOrderInfoModel.parkName);
                 }
                 break;
             case R.id.tvContact:
