@@ -57,6 +57,7 @@ public class Backend {
         ShareRoutes.install(this);
         FeeRoutes.install(this);
         FindCarRoutes.install(this);
+        RecordRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
