@@ -24,7 +24,7 @@ import cn.talrolor.cdb.modules.share.entity.ShareOrderInfoModel;
 import cn.talrolor.cdb.net.request.AppRequest;
 import cn.talrolor.cdb.net.request.Callback;
 import cn.talrolor.cdb.utils.BaiduNavUtils;
-import cn.talrolor.cdb.utils.DialogUtil;
+import cn.talrolor.blelibrary.util.DialogUtil;
 import cn.talrolor.cdb.utils.TimeDownUtils;
 import cn.talrolor.cdb.widget.ButtonFrameLayout;
 import cn.talrolor.cdb.widget.TitleBuilder;
@@ -260,7 +260,7 @@ public class ShareOrderDetailActivity extends BaseActivity {
                     // lat and lng arrive as strings; parseDouble throws on null or non-numeric
                     // text.
                     LatLng endLatLng = new LatLng(Double.parseDouble(mShareOrderInfoModel.lat), Double.parseDouble(mShareOrderInfoModel.lng));
-                    baiduNavUtils.startNav(endLatLng, App.getLocation(), App.getAddress(), mShareOrderInfoModel.parkName);
+                    baiduNavUtils.startNav(App.getLocation(), endLatLng, App.getAddress(), mShareOrderInfoModel.parkName);
                 }
                 break;
             case R.id.tvContact:
