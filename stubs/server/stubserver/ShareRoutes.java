@@ -263,7 +263,7 @@ public class ShareRoutes {
         }
     }
 
-    private List<Map<String, Object>> near(String location) throws Fail {
+    List<Map<String, Object>> near(String location) throws Fail {
         LatLng here;
         try {
             String[] lngLat = location.split(",");
