@@ -33,7 +33,7 @@ import cn.talrolor.cdb.modules.car.AddCarActivity;
 import cn.talrolor.cdb.modules.reservation.entity.ParkPlaceModel;
 import cn.talrolor.cdb.net.request.AppRequest;
 import cn.talrolor.cdb.net.request.Callback;
-import cn.talrolor.cdb.utils.DialogUtil;
+import cn.talrolor.blelibrary.util.DialogUtil;
 import cn.talrolor.cdb.utils.ToastUtils;
 import cn.talrolor.cdb.widget.TitleBuilder;
 
@@ -406,8 +406,8 @@ public class ReservationOrderPayActivity extends BaseActivity {
     }
 
     private void showCarNoPopWindow(View view) {
-        // With fewer than five cars no sheet is shown. The add-car screen opens instead.
-        if(mCarNoLists.size()<5) {
+        // Without a car no sheet is shown. The add-car screen opens instead.
+        if(mCarNoLists.size()<1) {
             startActivity(new Intent(this, AddCarActivity.class));
             return;
         }

@@ -53,6 +53,7 @@ public class ReservationParkListActivity extends BaseActivity {
         if (latLng != null) {
             intent.putExtra("EXTRA_POI_LAT", String.valueOf(latLng.latitude));
             intent.putExtra("EXTRA_POI_LON", String.valueOf(latLng.longitude));
+            intent.putExtra("CityName", App.getCityName());
         }
         context.startActivity(intent);
     }

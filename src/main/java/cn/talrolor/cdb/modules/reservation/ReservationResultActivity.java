@@ -22,7 +22,7 @@ import cn.talrolor.cdb.modules.brtmap.MapGpsActivity;
 import cn.talrolor.cdb.net.request.AppRequest;
 import cn.talrolor.cdb.net.request.Callback;
 import cn.talrolor.cdb.utils.BaiduNavUtils;
-import cn.talrolor.cdb.utils.DialogUtil;
+import cn.talrolor.blelibrary.util.DialogUtil;
 import cn.talrolor.cdb.widget.TitleBuilder;
 
 import com.baidu.mapapi.model.LatLng;

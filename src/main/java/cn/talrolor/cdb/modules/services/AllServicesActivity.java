@@ -52,7 +52,8 @@ public class AllServicesActivity extends BaseActivity implements AdapterView.OnI
             R.mipmap.icon_service_long_rent, R.mipmap.icon_service_rent_out,
             R.mipmap.icon_service_rescue, R.mipmap.icon_service_driving,
             R.mipmap.icon_service_finance, R.mipmap.icon_service_insurance,
-            R.mipmap.icon_charge_share, R.mipmap.icon_car_trans_ser, R.mipmap.icon_service_pay
+            R.mipmap.icon_charge_share, R.mipmap.icon_car_trans_ser, R.mipmap.icon_service_pay,
+            R.mipmap.icon_service_device
 
     };
 
@@ -154,7 +155,7 @@ public class AllServicesActivity extends BaseActivity implements AdapterView.OnI
 
                         break;
                     case 13:
-                        CustomWebActivity.startAction(AllServicesActivity.this," https://auth.cx580.com/AuthH5.aspx?telPhone=&themeCss=");        //车辆过户
+                        CustomWebActivity.startAction(AllServicesActivity.this,"https://auth.cx580.com/AuthH5.aspx?telPhone=&themeCss=");        //车辆过户
                         break;
                     case 14:        //月租停车
                         // Monthly parking needs a signed-in user; otherwise the login screen opens
