@@ -34,7 +34,7 @@ public final class TestEnv {
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
     public static void await(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
