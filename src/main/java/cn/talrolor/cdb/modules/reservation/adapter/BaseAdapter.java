@@ -54,6 +54,12 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         return root instanceof ViewGroup && ((ViewGroup) root).getChildCount() > 1 ? ((ViewGroup) root).getChildAt(1).getWidth() : 0;
     }
 
+    /** Replaces the rows with data. */
+    public void reSetData(List<T> data) {
+        mData = data;
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener<T> listener) {
         onItemClickListener = listener;
     }
