@@ -1,0 +1,187 @@
+// Backend stand-in (not the real server): booking a park's space for a while, paid from the wallet or left unpaid for WeChat.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.math.RoundingMode;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * A park's spaces are A01, A02... up to its place count; seed.json ("booking" "taken": park id to
+ * space names) names the spaces that cars stand on. A paid booking holds its space until its time
+ * runs out. The price is the park's hourly tariff over the minutes booked. A balance payment takes
+ * it from the wallet at once; a WeChat booking gets a signed prepay order and stays unpaid,
+ * holding nothing and listed nowhere.
+ */
+public class BookingRoutes {
+    private static final String BALANCE = "1", WECHAT = "2"; // Pay.PAY_BY_YUE, PAY_BY_WEIXIN
+    private static final Pattern MINUTES = Pattern.compile("^(\\d+)分钟$");
+
+    static class Booking {
+        String id;
+        User user;
+        JsonObject park;
+        String place;
+        String plate;
+        int minutes;
+        BigDecimal amount;
+        boolean paid;
+        long created;
+
+        boolean holds() {
+            return paid && System.currentTimeMillis() < created + minutes * 60000L;
+        }
+    }
+
+    private final Backend b;
+    private final JsonObject taken;
+    private final SecureRandom random = new SecureRandom();
+    private final List<Booking> bookings = new ArrayList<>();
+
+    private BookingRoutes(Backend b) {
+        this.b = b;
+        JsonObject seed = b.seed().has("booking") ? b.seed().getAsJsonObject("booking") : new JsonObject();
+        taken = seed.has("taken") ? seed.getAsJsonObject("taken") : new JsonObject();
+    }
+
+    static void install(Backend b) {
+        BookingRoutes r = new BookingRoutes(b);
+        b.route("/app4user/booking/findPlaces", true, req -> r.places(req.param("parkId"), req.param("caruse", "3")));
+        b.route("/app4user/booking/reservation", true, r::reserve);
+        b.route("/app4user/booking/getBookingList", true, req -> {
+            List<Object> list = new ArrayList<>();
+            for (Booking k : r.bookings) {
+                if (k.user == req.user() && k.paid) {
+                    list.add(0, FeeRoutes.map("id", k.id, "placeno", k.place, "parkname", name(k.park),
+                            "status", Integer.parseInt(status(k)), "createtime", FeeRoutes.time(k.created), "platenumber", k.plate));
+                }
+            }
+            return list;
+        });
+        b.route("/app4user/booking/findOne", true, req -> {
+            for (Booking k : r.bookings) {
+                if (k.user == req.user() && k.id.equals(req.param("id"))) {
+                    return order(k);
+                }
+            }
+            throw new Fail("500", "订单不存在");
+        });
+    }
+
+    /** ParkPlaceModel: every space ("3") or those in one state: "0" free, "1" booked, "2" in use. */
+    private Object places(String parkId, String caruse) throws Fail {
+        JsonObject park = park(parkId);
+        List<Object> result = new ArrayList<>();
+        for (String place : spaces(park)) {
+            String state = state(park, place);
+            if ("3".equals(caruse) || state.equals(caruse)) {
+                result.add(FeeRoutes.map("carParkNo", place, "carParkName", place, "caruse", state));
+            }
+        }
+        return FeeRoutes.map("result", result);
+    }
+
+    /** ReservationBean: status 4 paid from the balance, 1 WeChat prepay; -2, -3, -5 refuse with a message. */
+    private Object reserve(Req req) throws Fail {
+        JsonObject park = park(req.param("parkId"));
+        String place = req.param("placeNo", "");
+        if (!spaces(park).contains(place) || !"0".equals(state(park, place))) {
+            return refuse(-2, "该车位已被预约，请选择其它车位");
+        }
+        Matcher m = MINUTES.matcher(req.param("duration", ""));
+        if (!FeeRoutes.owns(req.user(), req.param("carNo", "")) || !m.find()) {
+            return refuse(-5, "请选择您的车辆和预约时长");
+        }
+        Booking k = new Booking();
+        k.id = b.store().nextId();
+        k.user = req.user();
+        k.park = park;
+        k.place = place;
+        k.plate = req.param("carNo");
+        k.minutes = Integer.parseInt(m.group(1));
+        k.amount = park.get("hourPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(k.minutes))
+                .divide(BigDecimal.valueOf(60), 2, RoundingMode.HALF_UP);
+        k.created = System.currentTimeMillis();
+        String payType = req.param("PayType", "");
+        if (BALANCE.equals(payType)) {
+            if (k.user.accountAmount.compareTo(k.amount) < 0) {
+                return refuse(-3, "余额不足，请充值或选择其它支付方式");
+            }
+            k.user.accountAmount = k.user.accountAmount.subtract(k.amount);
+            k.paid = true;
+            bookings.add(k);
+            return FeeRoutes.map("status", 4, "msg", "预约成功", "bookingOrder", order(k));
+        }
+        if (!WECHAT.equals(payType)) {
+            throw new Fail("500", "暂不支持该支付方式");
+        }
+        bookings.add(k);
+        Map<String, Object> pay = FeeRoutes.map("partnerid", "cdb-stub-merchant", "prepayid", b.store().nextId(),
+                "nonceStr", new BigInteger(64, random).toString(16), "timestamp", String.valueOf(k.created / 1000));
+        pay.put("sign", Backend.md5(k.id + pay.values()).toUpperCase());
+        return FeeRoutes.map("status", 1, "msg", "请在微信中完成支付", "bookingOrder", order(k), "payInfo", pay);
+    }
+
+    private static Object refuse(int status, String msg) {
+        return FeeRoutes.map("status", status, "msg", msg);
+    }
+
+    /** BookingOrderBean; status "1" while booked, "4" once its time is over. */
+    private static Object order(Booking k) {
+        List<?> at = location(k.park);
+        return FeeRoutes.map("id", k.id, "parkid", k.park.get("id").getAsString(), "parkname", name(k.park),
+                "platenumber", k.plate, "etsplaceno", k.place, "etsplacename", k.place,
+                "paymenttypeid", k.paid ? "PM04" : "PM10", "orderamount", k.amount, "discountamount", 0,
+                "totalamount", k.amount, "createtime", FeeRoutes.time(k.created), "status", status(k),
+                "lat", String.valueOf(at.get(1)), "lng", String.valueOf(at.get(0)));
+    }
+
+    private static String status(Booking k) {
+        return !k.paid || k.holds() ? "1" : "4";
+    }
+
+    private String state(JsonObject park, String place) {
+        String id = park.get("id").getAsString();
+        for (JsonElement e : taken.has(id) ? taken.getAsJsonArray(id) : new JsonArray()) {
+            if (e.getAsString().equals(place)) {
+                return "2";
+            }
+        }
+        for (Booking k : bookings) {
+            if (k.park == park && k.place.equals(place) && k.holds()) {
+                return "1";
+            }
+        }
+        return "0";
+    }
+
+    private static List<String> spaces(JsonObject park) {
+        List<String> names = new ArrayList<>();
+        for (int i = 1; i <= park.get("placeCount").getAsInt(); i++) {
+            names.add(String.format("A%02d", i));
+        }
+        return names;
+    }
+
+    // TODO park data from the share/fees stand-ins
+    private JsonObject park(String id) throws Fail {
+        throw new Fail("500", "停车场不存在");
+    }
+
+    private static String name(JsonObject park) {
+        return park.get("parkName").getAsString();
+    }
+
+    private static List<?> location(JsonObject park) {
+        return null;
+    }
+}
