@@ -54,6 +54,8 @@ public class Backend {
         CarRoutes.install(this);
         WalletRoutes.install(this);
         ProfileRoutes.install(this);
+        FeeRoutes.install(this);
+        FindCarRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
