@@ -6,12 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.math.RoundingMode;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,7 +41,6 @@ public class BookingRoutes {
 
     private final Backend b;
     private final JsonObject taken;
-    private final SecureRandom random = new SecureRandom();
     private final List<Booking> bookings = new ArrayList<>();
 
     private BookingRoutes(Backend b) {
@@ -61,7 +57,7 @@ public class BookingRoutes {
             List<Object> list = new ArrayList<>();
             for (Booking k : r.bookings) {
                 if (k.user == req.user() && k.paid) {
-                    list.add(0, FeeRoutes.map("id", k.id, "placeno", k.place, "parkname", name(k.park),
+                    list.add(0, FeeRoutes.map("id", k.id, "placeno", k.place, "parkname", FeeRoutes.name(k.park),
                             "status", Integer.parseInt(status(k)), "createtime", FeeRoutes.time(k.created), "platenumber", k.plate));
                 }
             }
@@ -125,10 +121,7 @@ public class BookingRoutes {
             throw new Fail("500", "暂不支持该支付方式");
         }
         bookings.add(k);
-        Map<String, Object> pay = FeeRoutes.map("partnerid", "cdb-stub-merchant", "prepayid", b.store().nextId(),
-                "nonceStr", new BigInteger(64, random).toString(16), "timestamp", String.valueOf(k.created / 1000));
-        pay.put("sign", Backend.md5(k.id + pay.values()).toUpperCase());
-        return FeeRoutes.map("status", 1, "msg", "请在微信中完成支付", "bookingOrder", order(k), "payInfo", pay);
+        return FeeRoutes.map("status", 1, "msg", "请在微信中完成支付", "bookingOrder", order(k), "payInfo", FeeRoutes.of(b).prepay(k.id));
     }
 
     private static Object refuse(int status, String msg) {
@@ -138,7 +131,7 @@ public class BookingRoutes {
     /** BookingOrderBean; status "1" while booked, "4" once its time is over. */
     private static Object order(Booking k) {
         List<?> at = location(k.park);
-        return FeeRoutes.map("id", k.id, "parkid", k.park.get("id").getAsString(), "parkname", name(k.park),
+        return FeeRoutes.map("id", k.id, "parkid", k.park.get("id").getAsString(), "parkname", FeeRoutes.name(k.park),
                 "platenumber", k.plate, "etsplaceno", k.place, "etsplacename", k.place,
                 "paymenttypeid", k.paid ? "PM04" : "PM10", "orderamount", k.amount, "discountamount", 0,
                 "totalamount", k.amount, "createtime", FeeRoutes.time(k.created), "status", status(k),
@@ -175,10 +168,6 @@ public class BookingRoutes {
     // TODO park data from the share/fees stand-ins
     private JsonObject park(String id) throws Fail {
         throw new Fail("500", "停车场不存在");
-    }
-
-    private static String name(JsonObject park) {
-        return park.get("parkName").getAsString();
     }
 
     private static List<?> location(JsonObject park) {

@@ -422,7 +422,7 @@ public class FeeRoutes {
     }
 
     /** A signed WeChat prepay order (WxRecordInfo); nothing here confirms it, so it stays unpaid. */
-    private Object prepay(String orderId) {
+    Object prepay(String orderId) {
         Map<String, Object> m = map("partnerid", "cdb-stub-merchant", "prepayid", b.store().nextId(),
                 "nonceStr", new BigInteger(64, random).toString(16),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -435,7 +435,7 @@ public class FeeRoutes {
         return order + "&sign=" + Backend.md5(order + SIGN_KEY);
     }
 
-    private static boolean owns(User u, String plate) {
+    static boolean owns(User u, String plate) {
         for (Car c : u.cars) {
             if (c.platenum.equals(plate)) {
                 return true;
@@ -444,7 +444,7 @@ public class FeeRoutes {
         return false;
     }
 
-    private static String name(JsonObject park) {
+    static String name(JsonObject park) {
         return park.get("parkName").getAsString();
     }
 
@@ -452,7 +452,7 @@ public class FeeRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put((String) kv[i], kv[i + 1]);
