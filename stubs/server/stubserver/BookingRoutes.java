@@ -13,11 +13,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * A park's spaces are A01, A02... up to its place count; seed.json ("booking" "taken": park id to
- * space names) names the spaces that cars stand on. A paid booking holds its space until its time
- * runs out. The price is the park's hourly tariff over the minutes booked. A balance payment takes
- * it from the wallet at once; a WeChat booking gets a signed prepay order and stays unpaid,
- * holding nothing and listed nowhere.
+ * The parks are those of seed.json ("share" "parks"), with their place count, free places and
+ * hourly tariff. A park's spaces are A001, A002... up to its place count; those past its free
+ * places have cars standing on them. A paid booking holds its space until its time runs out. The
+ * price is the hourly tariff over the minutes booked. A balance payment takes it from the wallet at
+ * once; a WeChat booking gets a signed prepay order and stays unpaid, holding nothing and listed
+ * nowhere.
  */
 public class BookingRoutes {
     private static final String BALANCE = "1", WECHAT = "2"; // Pay.PAY_BY_YUE, PAY_BY_WEIXIN
@@ -40,13 +41,13 @@ public class BookingRoutes {
     }
 
     private final Backend b;
-    private final JsonObject taken;
+    private final JsonArray parks;
     private final List<Booking> bookings = new ArrayList<>();
 
     private BookingRoutes(Backend b) {
         this.b = b;
-        JsonObject seed = b.seed().has("booking") ? b.seed().getAsJsonObject("booking") : new JsonObject();
-        taken = seed.has("taken") ? seed.getAsJsonObject("taken") : new JsonObject();
+        JsonObject share = b.seed().has("share") ? b.seed().getAsJsonObject("share") : new JsonObject();
+        parks = share.has("parks") ? share.getAsJsonArray("parks") : new JsonArray();
     }
 
     static void install(Backend b) {
@@ -130,12 +131,12 @@ public class BookingRoutes {
 
     /** BookingOrderBean; status "1" while booked, "4" once its time is over. */
     private static Object order(Booking k) {
-        List<?> at = location(k.park);
-        return FeeRoutes.map("id", k.id, "parkid", k.park.get("id").getAsString(), "parkname", FeeRoutes.name(k.park),
+        JsonArray at = k.park.getAsJsonArray("location");
+        return FeeRoutes.map("id", k.id, "parkid", k.park.get("parkLocalNo").getAsString(), "parkname", FeeRoutes.name(k.park),
                 "platenumber", k.plate, "etsplaceno", k.place, "etsplacename", k.place,
                 "paymenttypeid", k.paid ? "PM04" : "PM10", "orderamount", k.amount, "discountamount", 0,
                 "totalamount", k.amount, "createtime", FeeRoutes.time(k.created), "status", status(k),
-                "lat", String.valueOf(at.get(1)), "lng", String.valueOf(at.get(0)));
+                "lat", at.get(1).getAsString(), "lng", at.get(0).getAsString());
     }
 
     private static String status(Booking k) {
@@ -143,11 +144,8 @@ public class BookingRoutes {
     }
 
     private String state(JsonObject park, String place) {
-        String id = park.get("id").getAsString();
-        for (JsonElement e : taken.has(id) ? taken.getAsJsonArray(id) : new JsonArray()) {
-            if (e.getAsString().equals(place)) {
-                return "2";
-            }
+        if (spaces(park).indexOf(place) >= park.get("residuePlace").getAsInt()) {
+            return "2";
         }
         for (Booking k : bookings) {
             if (k.park == park && k.place.equals(place) && k.holds()) {
@@ -160,17 +158,17 @@ public class BookingRoutes {
     private static List<String> spaces(JsonObject park) {
         List<String> names = new ArrayList<>();
         for (int i = 1; i <= park.get("placeCount").getAsInt(); i++) {
-            names.add(String.format("A%02d", i));
+            names.add(String.format("A%03d", i));
         }
         return names;
     }
 
-    // TODO park data from the share/fees stand-ins
-    private JsonObject park(String id) throws Fail {
+    private JsonObject park(String parkLocalNo) throws Fail {
+        for (JsonElement e : parks) {
+            if (e.getAsJsonObject().get("parkLocalNo").getAsString().equals(parkLocalNo)) {
+                return e.getAsJsonObject();
+            }
+        }
         throw new Fail("500", "停车场不存在");
-    }
-
-    private static List<?> location(JsonObject park) {
-        return null;
     }
 }
