@@ -56,6 +56,7 @@ public class Backend {
         ProfileRoutes.install(this);
         FeeRoutes.install(this);
         FindCarRoutes.install(this);
+        RecordRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
