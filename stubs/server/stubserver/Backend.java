@@ -58,6 +58,7 @@ public class Backend {
         FeeRoutes.install(this);
         FindCarRoutes.install(this);
         RecordRoutes.install(this);
+        BookingRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();

@@ -12,6 +12,7 @@ public class BaiduMap {
 
     final List<Overlay> overlays = new ArrayList<>();
     private OnMarkerClickListener markerListener;
+    private InfoWindow infoWindow;
     private MapStatus status = new MapStatus.Builder().build();
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -47,8 +48,24 @@ public class BaiduMap {
     public void setOnMapClickListener(OnMapClickListener listener) {
     }
 
-    /** The stand-in shows no info window. */
+    /** The my-location layer draws nothing. */
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+    }
+
+    public void showInfoWindow(InfoWindow window) {
+        infoWindow = window;
+    }
+
     public void hideInfoWindow() {
+        infoWindow = null;
+    }
+
+    /** Stand-in only (the user's tap): clicks the info window shown; false if none. */
+    public boolean tapInfoWindow() {
+        return infoWindow != null && infoWindow.view.performClick();
     }
 
     public void clear() {

@@ -11,15 +11,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.iflytek.cloud.InitListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
-
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class RecognizerDialog extends Dialog {
     private RecognizerDialogListener listener;
@@ -65,15 +61,21 @@ public class RecognizerDialog extends Dialog {
             listener.onError(new SpeechError("您好像没有说话哦"));
             return;
         }
-        Map<String, Object> word = Collections.singletonMap("cw", Collections.singletonList(Collections.singletonMap("w", text)));
-        listener.onResult(new RecognizerResult(json(false, Collections.singletonList(word))), false);
-        listener.onResult(new RecognizerResult(json(true, Collections.emptyList())), true);
+        JsonObject word = new JsonObject();
+        word.addProperty("w", text);
+        JsonObject segment = new JsonObject();
+        segment.add("cw", new JsonArray());
+        segment.getAsJsonArray("cw").add(word);
+        JsonArray ws = new JsonArray();
+        ws.add(segment);
+        listener.onResult(new RecognizerResult(json(false, ws)), false);
+        listener.onResult(new RecognizerResult(json(true, new JsonArray())), true);
     }
 
-    private static String json(boolean last, List<?> ws) {
-        Map<String, Object> result = new HashMap<>();
-        result.put("ls", last);
-        result.put("ws", ws);
-        return new Gson().toJson(result);
+    private static String json(boolean last, JsonArray ws) {
+        JsonObject result = new JsonObject();
+        result.addProperty("ls", last);
+        result.add("ws", ws);
+        return result.toString();
     }
 }

@@ -12,6 +12,8 @@ public class PoiInfo implements Parcelable {
     public String address;
     public String city;
     public LatLng location;
+    /** Not kept in a parcel. */
+    public String uid;
 
     public PoiInfo() {
     }

@@ -8,6 +8,8 @@ public class PoiNearbySearchOption {
     String keyword;
     LatLng location;
     int radius = 1000;
+    int pageNum;
+    int pageCapacity = 10;
 
     public PoiNearbySearchOption keyword(String keyword) {
         this.keyword = keyword;
@@ -22,6 +24,16 @@ public class PoiNearbySearchOption {
     /** In metres. */
     public PoiNearbySearchOption radius(int radius) {
         this.radius = radius;
+        return this;
+    }
+
+    public PoiNearbySearchOption pageNum(int pageNum) {
+        this.pageNum = pageNum;
+        return this;
+    }
+
+    public PoiNearbySearchOption pageCapacity(int pageCapacity) {
+        this.pageCapacity = pageCapacity;
         return this;
     }
 

@@ -38,7 +38,7 @@ public class PoiSearch {
         return true;
     }
 
-    /** Places within the radius whose name or address holds the keyword, nearest first (10 a page). */
+    /** Places within the radius whose name or address holds the keyword, nearest first. */
     public boolean searchNearby(final PoiNearbySearchOption option) {
         List<PoiInfo> found = new ArrayList<>();
         for (PoiInfo p : places(option.keyword)) {
@@ -47,7 +47,7 @@ public class PoiSearch {
             }
         }
         found.sort(Comparator.comparingDouble(p -> DistanceUtil.getDistance(option.location, p.location)));
-        deliver(new PoiResult(found, 0, 10));
+        deliver(new PoiResult(found, option.pageNum, option.pageCapacity));
         return true;
     }
 

@@ -25,9 +25,20 @@ public class QMUIBottomSheet extends Dialog {
         private final List<String> items = new ArrayList<>();
         private OnSheetItemClickListener listener;
         private CharSequence title;
+        private int checked = -1;
 
         public BottomListSheetBuilder(Context context) {
             this.context = context;
+        }
+
+        /** The check mark beside the checked item is the list's single choice. */
+        public BottomListSheetBuilder(Context context, boolean needRightMark) {
+            this(context);
+        }
+
+        public BottomListSheetBuilder setCheckedIndex(int index) {
+            checked = index;
+            return this;
         }
 
         public BottomListSheetBuilder addItem(String item) {
@@ -54,6 +65,10 @@ public class QMUIBottomSheet extends Dialog {
                     listener.onClick(sheet, view, position, items.get(position));
                 }
             });
+            if (checked >= 0) {
+                list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+                list.setItemChecked(checked, true);
+            }
             sheet.setTitle(title);
             sheet.setContentView(list);
             return sheet;
