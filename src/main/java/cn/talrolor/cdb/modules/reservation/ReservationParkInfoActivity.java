@@ -176,8 +176,8 @@ public class ReservationParkInfoActivity extends BaseActivity {
             case R.id.llnavigation:
                 LatLng targetPt = new LatLng(mParkInfoBean.getLocation().get(1), mParkInfoBean.getLocation().get(0));
                 LatLng startPt = App.getLocation();
-                // The target point is passed first and the app's stored location second.
-                mBaiduNavUtils.startNav(targetPt, startPt, "", "");
+                // From the app's stored location to the park.
+                mBaiduNavUtils.startNav(startPt, targetPt, "", "");
                 break;
             case R.id.btn_reservate:
                 ParkPlaceListActivity.redirectTo(this, mParkInfoBean);

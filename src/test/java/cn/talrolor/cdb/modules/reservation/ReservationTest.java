@@ -121,6 +121,8 @@ public class ReservationTest {
 
         ReservationParkInfoActivity info = launch(ReservationParkInfoActivity.class, nextStarted(home));
         assertEquals("王府井共享停车场", text(info, R.id.tv_name));
+        click(info.findViewById(R.id.llnavigation));
+        assertTrue(nextStarted(info).getData().getQueryParameter("destination").startsWith("latlng:39.914889,116.41086|"));
         click(info.findViewById(R.id.btn_reservate));
 
         ParkPlaceListActivity places = launch(ParkPlaceListActivity.class, nextStarted(info));
