@@ -422,7 +422,7 @@ public class FeeRoutes {
     }
 
     /** A signed WeChat prepay order (WxRecordInfo); nothing here confirms it, so it stays unpaid. */
-    private Object prepay(String orderId) {
+    Object prepay(String orderId) {
         Map<String, Object> m = map("partnerid", "cdb-stub-merchant", "prepayid", b.store().nextId(),
                 "nonceStr", new BigInteger(64, random).toString(16),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
