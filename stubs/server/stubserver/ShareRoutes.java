@@ -281,6 +281,7 @@ public class ShareRoutes {
                 for (String key : new String[]{"parkLocalNo", "parkName", "parkDesc", "addressLine", "placeCount", "residuePlace"}) {
                     m.put(key, park.get(key).getAsString());
                 }
+                m.put("searchId", park.get("parkLocalNo").getAsString()); // the park's id where the app reads searchId
                 m.put("location", lngLat);
                 m.put("distance", (int) Math.round(d));
                 int listed = 0;

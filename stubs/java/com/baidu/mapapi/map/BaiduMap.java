@@ -14,6 +14,8 @@ public class BaiduMap {
     private OnMarkerClickListener markerListener;
     private InfoWindow infoWindow;
     private MapStatus status = new MapStatus.Builder().build();
+    private final UiSettings uiSettings = new UiSettings();
+    private boolean traffic;
 
     public void setMapStatus(MapStatusUpdate update) {
         status = update.status;
@@ -38,6 +40,19 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    /** The traffic layer draws nothing; its switch is kept. */
+    public boolean isTrafficEnabled() {
+        return traffic;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        traffic = enabled;
     }
 
     /** Without gestures the status changes only through setMapStatus, which does not call this. */
