@@ -8,11 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -30,25 +34,38 @@ import org.robolectric.shadows.ShadowToast;
 import java.math.BigDecimal;
 
 import cn.talrolor.cdb.entity.Events;
+import cn.talrolor.cdb.fragment.MainFragment;
 import cn.talrolor.cdb.fragment.MineFragment;
+import cn.talrolor.cdb.fragment.NearFragment;
+import cn.talrolor.cdb.modules.CustomWebActivity;
 import cn.talrolor.cdb.modules.IntegralActivity;
 import cn.talrolor.cdb.modules.PersonInfoActivity;
 import cn.talrolor.cdb.modules.ScanCodeActivity;
+import cn.talrolor.cdb.modules.SearchActivity;
+import cn.talrolor.cdb.modules.StopSuggestActivity;
 import cn.talrolor.cdb.modules.TouchBalanceActivity;
 import cn.talrolor.cdb.modules.account.CouponActivity;
 import cn.talrolor.cdb.modules.account.InvoiceActivity;
 import cn.talrolor.cdb.modules.account.RechargeActivity;
+import cn.talrolor.cdb.modules.car.FindCarActivity;
+import cn.talrolor.cdb.modules.car.MonthParkActivity;
 import cn.talrolor.cdb.modules.car.MyCarActivity;
 import cn.talrolor.cdb.modules.car.StopRecordActivity;
 import cn.talrolor.cdb.modules.car.TemporaryParkActivity;
 import cn.talrolor.cdb.modules.login.LoginActivity;
+import cn.talrolor.cdb.modules.map.PanoViewActivity;
+import cn.talrolor.cdb.modules.map.search.MapSearchActivity;
+import cn.talrolor.cdb.modules.reservation.ReservationHomeActivity;
+import cn.talrolor.cdb.modules.services.AllServicesActivity;
 import cn.talrolor.cdb.modules.settings.SettingsActivity;
 import cn.talrolor.cdb.modules.share.MyParkingActivity;
+import cn.talrolor.cdb.modules.share.ShareMainActivity;
+import cn.talrolor.cdb.modules.share.ShareParkPlaceListActivity;
 import cn.talrolor.cdb.modules.share.fragment.ShareMapParkFragment;
 import stubserver.Backend;
 import stubserver.User;
 
-/** The home screen's tab bar, share and mine tabs (the home and near tabs: MainTabsTest). */
+/** The home screen: its four tabs and the tab bar's scan button, by the share parks of seed.json in Beijing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -65,11 +82,14 @@ public class HomeActivityTest {
         }
     }
 
+    /** Opens home by the share parks of seed.json in Beijing, once the home tab has loaded. */
     private void launchHome() {
         TestEnv.backend();
-        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市", "北京市");
+        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
+        View main = tab(MainFragment.class).getView();
+        TestEnv.await(() -> text(main, R.id.tvLookStops).length() > 0);
     }
 
     private static void click(View v) {
@@ -77,20 +97,97 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
     private Fragment tab(Class<?> type) {
         return home.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
-    private String opened() {
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+    /** Taps the view and returns the activity it opened. */
+    private Intent tap(View v) {
+        click(v);
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static String name(Intent i) {
+        return i.getComponent().getClassName();
+    }
+
+    @Test
+    public void homeTabShowsBannersNewsServicesAndParksAndOpensEachEntry() {
+        launchHome();
+        View main = tab(MainFragment.class).getView();
+        assertEquals(2, ((RadioGroup) main.findViewById(R.id.rgIndicatorGroup)).getChildCount());
+        assertEquals("城市路边停车全面支持手机缴费", text(main, R.id.tvNewsTitle));
+        // 2 share parks within 20 km and 2 places within 1500 m
+        assertEquals("周边4个车场", text(main, R.id.tvStopNums));
+        assertEquals("查看4个停车场", text(main, R.id.tvLookStops));
+        ViewGroup grid = main.findViewById(R.id.customGridView);
+        assertEquals(7, grid.getChildCount());
+
+        // signed out: the services that need a login open it
+        assertEquals(LoginActivity.class.getName(), name(tap(grid.getChildAt(0))));
+        assertEquals(LoginActivity.class.getName(), name(tap(main.findViewById(R.id.llSearch))));
+        assertEquals(AllServicesActivity.class.getName(), name(tap(main.findViewById(R.id.tvSelectAll))));
+        assertEquals("https://wx.tuhu.cn/vue/wx", tap(grid.getChildAt(5)).getStringExtra("url"));
+
+        TestEnv.signIn("13900140003");
+        Class<?>[] services = {TemporaryParkActivity.class, MonthParkActivity.class, ReservationHomeActivity.class,
+                FindCarActivity.class, ShareMainActivity.class, CustomWebActivity.class, CustomWebActivity.class};
+        for (int i = 0; i < services.length; i++) {
+            assertEquals(services[i].getName(), name(tap(grid.getChildAt(i))));
+        }
+        Intent search = tap(main.findViewById(R.id.iconVoice));
+        assertEquals(SearchActivity.class.getName(), name(search));
+        assertTrue(search.getBooleanExtra("voice", false));
+        assertEquals(StopSuggestActivity.class.getName(), name(tap(main.findViewById(R.id.tvLookStops))));
+        assertEquals(MapSearchActivity.class.getName(), name(tap(main.findViewById(R.id.tvCityName))));
+        assertEquals(CustomWebActivity.class.getName(), name(tap(main.findViewById(R.id.imgNews))));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(ScanCodeActivity.class.getName(), name(tap(main.findViewById(R.id.flScan))));
+    }
+
+    @Test
+    public void nearTabShowsParkCardsAndTheirActions() {
+        TestEnv.signIn("13900140004");
+        launchHome();
+        home.jump(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View near = tab(NearFragment.class).getView();
+        ViewPager cards = near.findViewById(R.id.viewPager);
+        TestEnv.await(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 4);
+        // the places of the map search first, then the share parks
+        cards.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = null;
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            if ("王府井共享停车场".equals(text(cards.getChildAt(i), R.id.tvStopName))) {
+                card = cards.getChildAt(i);
+            }
+        }
+        assertTrue(text(card, R.id.tvEmptyStops).startsWith("车位数：35/"));
+        Intent spaces = tap(card.findViewById(R.id.flParkInfo));
+        assertEquals(ShareParkPlaceListActivity.class.getName(), name(spaces));
+        assertEquals("SP001", spaces.getStringExtra("parkId"));
+        Intent pano = tap(card.findViewById(R.id.llPano));
+        assertEquals(PanoViewActivity.class.getName(), name(pano));
+        assertEquals(39.914889, pano.getDoubleExtra("latitude", 0), 1e-6);
+        Uri route = tap(card.findViewById(R.id.llNav)).getData();
+        assertEquals("baidumap", route.getScheme());
+        assertTrue(route.getQueryParameter("destination").endsWith("name:王府井共享停车场"));
+
+        assertEquals(ReservationHomeActivity.class.getName(), name(tap(near.findViewById(R.id.tvAppoint))));
+        assertEquals(TemporaryParkActivity.class.getName(), name(tap(near.findViewById(R.id.tvFee))));
+        tap(near.findViewById(R.id.tvShare));
+        assertTrue(tab(ShareMapParkFragment.class).isVisible());
     }
 
     @Test
     public void shareTabNeedsALoginAndTheScanButtonLeadsToPaying() {
         launchHome();
-        click(home.findViewById(R.id.nav_item_share));
-        assertEquals(LoginActivity.class.getName(), opened());
+        assertEquals(LoginActivity.class.getName(), name(tap(home.findViewById(R.id.nav_item_share))));
 
         TestEnv.signIn("13900140001");
         EventBus.getDefault().post(new Events.JumpManinShareEvent());
@@ -105,16 +202,15 @@ public class HomeActivityTest {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         Intent scan = shadowOf(home).getNextStartedActivity();
-        assertEquals(ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(ScanCodeActivity.class.getName(), name(scan));
 
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "https://other.example/"));
         assertEquals("请扫码正确的二维码", ShadowToast.getTextOfLatestToast());
-        click(home.findViewById(R.id.tvScan)); // allowed now: no question
-        scan = shadowOf(home).getNextStartedActivity();
+        scan = tap(home.findViewById(R.id.tvScan)); // allowed now: no question
         String code = "{\"parkId\":\"PK2\",\"couponCode\":\"\"}";
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
         Intent pay = shadowOf(home).getNextStartedActivity();
-        assertEquals(TemporaryParkActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(TemporaryParkActivity.class.getName(), name(pay));
         assertEquals(code, pay.getStringExtra("result"));
     }
 
@@ -124,10 +220,8 @@ public class HomeActivityTest {
         home.jump(3);
         shadowOf(Looper.getMainLooper()).idle();
         View mine = tab(MineFragment.class).getView();
-        click(mine.findViewById(R.id.llCar));
-        assertEquals(LoginActivity.class.getName(), opened());
-        click(mine.findViewById(R.id.llNoLogin));
-        assertEquals(LoginActivity.class.getName(), opened());
+        assertEquals(LoginActivity.class.getName(), name(tap(mine.findViewById(R.id.llCar))));
+        assertEquals(LoginActivity.class.getName(), name(tap(mine.findViewById(R.id.llNoLogin))));
 
         // signed in (as LoginActivity does) and back on the home screen
         Backend backend = TestEnv.backend();
@@ -140,9 +234,9 @@ public class HomeActivityTest {
         }
         EventBus.getDefault().post(new Events.LoginSuccess());
         controller.pause().resume();
-        TestEnv.await(() -> "余额：25.50".equals(((TextView) mine.findViewById(R.id.tvMoney)).getText().toString()));
-        assertEquals("小明", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
-        assertEquals("13900140002", ((TextView) mine.findViewById(R.id.tvPhone)).getText().toString());
+        TestEnv.await(() -> "余额：25.50".equals(text(mine, R.id.tvMoney)));
+        assertEquals("小明", text(mine, R.id.tvUserName));
+        assertEquals("13900140002", text(mine, R.id.tvPhone));
         assertEquals(View.GONE, mine.findViewById(R.id.llNoLogin).getVisibility());
 
         Object[][] entries = {
@@ -152,9 +246,8 @@ public class HomeActivityTest {
                 {R.id.llstopRecord, StopRecordActivity.class}, {R.id.llInvoice, InvoiceActivity.class},
                 {R.id.tvStall, MyParkingActivity.class}, {R.id.imgSettings, SettingsActivity.class}};
         for (Object[] e : entries) {
-            click(mine.findViewById((Integer) e[0]));
-            Intent next = shadowOf(home).getNextStartedActivity();
-            assertEquals(((Class<?>) e[1]).getName(), next.getComponent().getClassName());
+            Intent next = tap(mine.findViewById((Integer) e[0]));
+            assertEquals(((Class<?>) e[1]).getName(), name(next));
             if (e[1] == IntegralActivity.class) {
                 assertEquals("12", next.getStringExtra("point"));
             }
