@@ -143,6 +143,9 @@ public class HomeActivityTest {
         assertEquals(SearchActivity.class.getName(), name(search));
         assertTrue(search.getBooleanExtra("voice", false));
         assertEquals(StopSuggestActivity.class.getName(), name(tap(main.findViewById(R.id.tvLookStops))));
+        // the suggestion card shows the nearest server park, and its tap opens that park's shared spaces
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llhomeSuggest).getVisibility());
+        assertEquals("SP001", tap(main.findViewById(R.id.llStopLayout)).getStringExtra("parkId"));
         assertEquals(MapSearchActivity.class.getName(), name(tap(main.findViewById(R.id.tvCityName))));
         assertEquals(CustomWebActivity.class.getName(), name(tap(main.findViewById(R.id.imgNews))));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

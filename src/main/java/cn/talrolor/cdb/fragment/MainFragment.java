@@ -438,6 +438,10 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
                         bean.setParkInfo(contentsBean);
                         comParkList.add(bean);
                     }
+                    // the suggestion card shows the first park (setParkData needs a non-empty list)
+                    if (!parkBean.getContents().isEmpty()) {
+                        setParkData();
+                    }
                 }
                 // Searches for parking within 1500 m of center, nearest first, and returns at most
                 // 50 results on the first page only.
