@@ -50,6 +50,7 @@ import cn.talrolor.cdb.modules.account.RechargeActivity;
 import cn.talrolor.cdb.modules.car.FindCarActivity;
 import cn.talrolor.cdb.modules.car.MonthParkActivity;
 import cn.talrolor.cdb.modules.car.MyCarActivity;
+import cn.talrolor.cdb.modules.car.StopFeesActivity;
 import cn.talrolor.cdb.modules.car.StopRecordActivity;
 import cn.talrolor.cdb.modules.car.TemporaryParkActivity;
 import cn.talrolor.cdb.modules.login.LoginActivity;
@@ -213,7 +214,7 @@ public class HomeActivityTest {
         String code = "{\"parkId\":\"PK2\",\"couponCode\":\"\"}";
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", code));
         Intent pay = shadowOf(home).getNextStartedActivity();
-        assertEquals(TemporaryParkActivity.class.getName(), name(pay));
+        assertEquals(StopFeesActivity.class.getName(), name(pay));
         assertEquals(code, pay.getStringExtra("result"));
     }
 

@@ -41,6 +41,7 @@ import cn.talrolor.cdb.modules.SearchActivity;
 import cn.talrolor.cdb.modules.StopSuggestActivity;
 import cn.talrolor.cdb.modules.car.FindCarActivity;
 import cn.talrolor.cdb.modules.car.MonthParkActivity;
+import cn.talrolor.cdb.modules.car.StopFeesActivity;
 import cn.talrolor.cdb.modules.car.TemporaryParkActivity;
 import cn.talrolor.cdb.modules.login.LoginActivity;
 import cn.talrolor.cdb.modules.map.search.MapSearchActivity;
@@ -623,14 +624,14 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
             }
         }
 
-        // The scan result opens the temporary parking screen only when it contains "parkId" or
+        // The scan result opens the parking fee screen only when it contains "parkId" or
         // "couponCode". When logged out it goes to login instead.
         if (data != null && requestCode == REQ_SCAN) {
             String result = data.getStringExtra("result");
             TLog.i(TAG, "result:" + result);
             if (App.isLogin()) {
                 if (!TextUtils.isEmpty(result) && (result.contains("parkId") || result.contains("couponCode"))) {
-                    Intent intent = new Intent(getActivity(), TemporaryParkActivity.class);
+                    Intent intent = new Intent(getActivity(), StopFeesActivity.class);
                     intent.putExtra("result", result);
                     startActivity(intent);
 

@@ -23,7 +23,7 @@ import cn.talrolor.cdb.Log.TLog;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.base.BaseFragment;
 import cn.talrolor.cdb.modules.ScanCodeActivity;
-import cn.talrolor.cdb.modules.car.TemporaryParkActivity;
+import cn.talrolor.cdb.modules.car.StopFeesActivity;
 import cn.talrolor.cdb.modules.login.LoginActivity;
 import cn.talrolor.cdb.modules.share.fragment.ShareMapParkFragment;
 import cn.talrolor.cdb.widget.BorderShape;
@@ -129,7 +129,7 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
                 if (TextUtils.isEmpty(code) || (!code.contains("parkId") && !code.contains("couponCode"))) {
                     toast("请扫码正确的二维码");
                 } else {
-                    Intent intent = new Intent(getActivity(), TemporaryParkActivity.class);
+                    Intent intent = new Intent(getActivity(), StopFeesActivity.class);
                     intent.putExtra("result", code);
                     startActivity(intent);
                 }

@@ -278,6 +278,7 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
                             .setNegativeButton("取消", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
+                                    cancelRentOrder(orderBean.getId());
                                 }
                             }).show();
                 }

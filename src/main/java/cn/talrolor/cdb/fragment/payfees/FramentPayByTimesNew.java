@@ -150,7 +150,7 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
                 startActivityForResult(intent,REQ_CAR);
                 break;
             case R.id.llCoupon:
-                CouponActivity.redirectTo(getActivity());
+                startActivityForResult(new Intent(getActivity(), CouponActivity.class), REQ_COUPOSE);
                 break;
         }
     }
@@ -553,7 +553,7 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
                 imgButtonClose.setVisibility(View.VISIBLE);
                 break;
             case R.id.tvYhq:
-                CouponActivity.redirectTo(getActivity());
+                startActivityForResult(new Intent(getActivity(), CouponActivity.class), REQ_COUPOSE);
                 break;
             case R.id.btnPay:
                 // Reads the channel from the label text: the two exact matches choose WeChat or

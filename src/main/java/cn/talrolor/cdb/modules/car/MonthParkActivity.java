@@ -181,7 +181,7 @@ public class MonthParkActivity extends BaseActivity {
                 break;
             case R.id.btnRecharge:
                 // An order whose cost is zero or negative is not sent for payment.
-                if (monthPark != null && monthPark.getOrderInfo().getCost() <= 0) {
+                if (monthPark == null || monthPark.getOrderInfo().getCost() <= 0) {
                     toast("没有缴费金额");
                     return;
                 }

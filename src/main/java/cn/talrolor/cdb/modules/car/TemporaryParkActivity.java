@@ -383,6 +383,7 @@ public class TemporaryParkActivity extends BaseActivity {
                     tvFees.setText("￥" + bean.getOrderAmount());
                     tvPay.setText("￥" + bean.getOrderAmount());
                     btnRecharge.setEnabled(true);
+                    tvYHQ.setEnabled(true);
                     // The default image stays when the order has no entry photo.
                     if (!TextUtils.isEmpty(bean.getEnterImg())) {
                         Glide.with(context).load(bean.getEnterImg()).into(imgCar);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,15 +20,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
+import com.baidu.mapapi.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,11 +44,12 @@ import java.math.BigDecimal;
 import java.util.List;
 
 import cn.talrolor.cdb.App;
+import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
 import cn.talrolor.cdb.entity.car.WxRecordInfo;
 import cn.talrolor.cdb.entity.payment.PayByTimeBean;
-import cn.talrolor.cdb.fragment.payfees.FragmentByMonth;
+import cn.talrolor.cdb.fragment.MainFragment;
 import cn.talrolor.cdb.modules.ScanCodeActivity;
 import cn.talrolor.cdb.modules.account.CouponActivity;
 import cn.talrolor.cdb.net.request.AppRequest;
@@ -55,6 +59,8 @@ import stubserver.WalletRoutes;
 /** Parking fees (seed.json "fees"): each test's plate is parked there, its fee follows the park's tariff. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingFeeTest {
+
+    private HomeActivity home;
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -144,33 +150,62 @@ public class ParkingFeeTest {
         return Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
     }
 
-    @Test
-    public void scannedParkCodeLeadsToTheSameOrder() throws Exception {
-        Backend backend = TestEnv.backend();
-        signIn(backend, "13900070003", "京F10002", "P20");
-        String byPlate = TestEnv.get(new AppRequest().findParkOrder("京F10002", "")).getPlatformtradeno();
-
-        ScanCodeActivity scan = launch(ScanCodeActivity.class, null);
+    /** Opens the fee screen as the app does: the home tab's scan, the camera decoding the park's QR code. */
+    private StopFeesActivity scanToPay(String parkId) throws Exception {
+        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home = launch(HomeActivity.class, null);
+        View main = home.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName()).getView();
+        click(main.findViewById(R.id.flScan));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        ScanCodeActivity scan = launch(ScanCodeActivity.class, open);
         CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
         camera.onPreviewFrame(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)); // nothing in view yet
         assertFalse(scan.isFinishing());
-        camera.onPreviewFrame(qrImage("{\"parkId\":\"PK2\",\"couponCode\":\"\"}"));
+        camera.onPreviewFrame(qrImage("{\"parkId\":\"" + parkId + "\",\"couponCode\":\"\"}"));
         assertTrue(scan.isFinishing());
-        assertEquals(222, shadowOf(scan).getResultCode());
+        shadowOf(home).receiveResult(open, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        return launch(StopFeesActivity.class, nextStarted(home));
+    }
 
-        StopFeesActivity fees = launch(StopFeesActivity.class, new Intent(App.context(), StopFeesActivity.class)
-                .putExtra("result", shadowOf(scan).getResultIntent().getStringExtra("result")));
-        View tab = fees.getSupportFragmentManager().getFragments().get(0).getView();
+    @After
+    public void forgetHome() {
+        // the home tabs stay registered with EventBus for good: drop them for the next tests
+        if (home != null) {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                EventBus.getDefault().unregister(f);
+            }
+        }
+    }
+
+    @Test
+    public void scannedParkCodeOpensItsOrderAndAPickedCouponLowersThePayment() throws Exception {
+        Backend backend = TestEnv.backend();
+        signIn(backend, "13900070003", "京F10002", "P20"); // seed.json gives this user a 5元停车券
+        String byPlate = TestEnv.get(new AppRequest().findParkOrder("京F10002", "")).getPlatformtradeno();
+
+        StopFeesActivity fees = scanToPay("PK2");
+        Fragment byTime = fees.getSupportFragmentManager().getFragments().get(0);
+        View tab = byTime.getView();
         TestEnv.await(() -> tab.findViewById(R.id.btnRecharge).isEnabled());
         assertEquals("京F10002", text(tab, R.id.tvSelect));
         assertEquals("城东停车场", text(tab, R.id.tvParkName));
         assertEquals(" 8.0元", text(tab, R.id.tvFees)); // 100 min, 30 free: 2 started hours at 4
 
+        click(tab.findViewById(R.id.llCoupon));
+        Intent pick = shadowOf(fees).getNextStartedActivity();
+        CouponActivity coupons = launch(CouponActivity.class, pick);
+        RecyclerView list = coupons.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        TestEnv.await(() -> list.getChildCount() == 1);
+        click(list.getChildAt(0));
+        shadowOf(fees).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        TestEnv.await(() -> TestEnv.get(new AppRequest().getOrderByCar("京F10002")).getOrder().getTotalAmount() == 3.0);
+
         click(tab.findViewById(R.id.btnRecharge));
         click(popup().findViewById(R.id.btnPay)); // the balance is the preset way
         TestEnv.await(fees::isFinishing);
         assertEquals(byPlate, shadowOf(fees).getNextStartedActivity().getStringExtra("id"));
-        assertEquals(new BigDecimal("12.00"), balance(backend, "13900070003"));
+        assertEquals(new BigDecimal("17.00"), balance(backend, "13900070003")); // 8 less the 5 of the coupon
     }
 
     @Test
@@ -202,13 +237,22 @@ public class ParkingFeeTest {
     }
 
     @Test
-    public void dailyRentOrderCreatedThenPaidAndItsRecordShown() {
+    public void monthlyPayWithNoCarSaysThereIsNothingToPay() {
+        TestEnv.signIn("13900070008");
+        MonthParkActivity month = launch(MonthParkActivity.class, null);
+        TestEnv.await(() -> month.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        View pay = month.findViewById(R.id.btnRecharge);
+        assertTrue(pay.isShown() && pay.isEnabled());
+        click(pay);
+        assertEquals("没有缴费金额", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dailyRentOrderCreatedThenPaidAndItsRecordShown() throws Exception {
         Backend backend = TestEnv.backend();
         signIn(backend, "13900070005", "京F20002", "P20");
-        StopFeesActivity fees = launch(StopFeesActivity.class, null);
-        ((ViewPager) fees.findViewById(R.id.viewPage)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
-        View tab = fees.getSupportFragmentManager().getFragments().get(1).getView();
+        StopFeesActivity fees = scanToPay("PK1");
+        View tab = monthTab(fees);
 
         click(tab.findViewById(R.id.llParkList));
         TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -231,18 +275,18 @@ public class ParkingFeeTest {
         assertEquals(new BigDecimal("10.00"), balance(backend, "13900070005"));
     }
 
+    /** Turns to the 按月收费 tab, as the user's tap on its title does. */
+    private static View monthTab(StopFeesActivity fees) {
+        TabLayout tabs = fees.findViewById(R.id.tabLayout);
+        click(tabs.getTabAt(1).view);
+        return fees.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
     @Test
-    public void unpaidRentOrderIsOfferedAndCancelled() {
+    public void unpaidRentOrderIsOfferedAndCancelled() throws Exception {
         signIn(TestEnv.backend(), "13900070006", "京F20003", null);
         TestEnv.get(new AppRequest().payRentMonth("R001", "", "2", "P001", "2", ""));
-        // the older monthly tab, which no screen hosts yet, in a plain host
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FragmentByMonth tab = new FragmentByMonth();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        click(tab.getView().findViewById(R.id.btnGet));
-        assertEquals("请先选择车场", ShadowToast.getTextOfLatestToast());
-
-        tab.setUserVisibleHint(true);
+        monthTab(scanToPay("PK1"));
         TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -290,6 +334,7 @@ public class ParkingFeeTest {
         View screen = root(park);
         TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
 
+        assertTrue(park.findViewById(R.id.tvYhq).isEnabled());
         click(park.findViewById(R.id.tvYhq));
         Intent pick = shadowOf(park).getNextStartedActivity();
         CouponActivity coupons = launch(CouponActivity.class, pick);
