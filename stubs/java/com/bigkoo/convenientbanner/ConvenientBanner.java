@@ -1,5 +1,5 @@
 // Stand-in for ConvenientBanner 2.x (not served): a horizontal pager of pages made by the holder creator;
-// turning moves to the next page every few seconds and reports each page reached.
+// turning moves to the next page every few seconds and reports each page reached; a tap on a page reports its position.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 
 import java.util.List;
@@ -26,6 +27,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private final RecyclerView pager;
     private final LinearLayoutManager layout;
     private OnPageChangeListener listener;
+    private OnItemClickListener itemListener;
     private int page;
     private boolean turning;
 
@@ -87,8 +89,16 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onBindViewHolder(Holder holder, int position) {
+            public void onBindViewHolder(final Holder holder, int position) {
                 holder.updateUI(data.get(position));
+                holder.itemView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (itemListener != null) {
+                            itemListener.onItemClick(holder.getAdapterPosition());
+                        }
+                    }
+                });
             }
 
             @Override
@@ -101,6 +111,11 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     public ConvenientBanner setOnPageChangeListener(OnPageChangeListener onPageChangeListener) {
         listener = onPageChangeListener;
+        return this;
+    }
+
+    public ConvenientBanner setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        itemListener = onItemClickListener;
         return this;
     }
 

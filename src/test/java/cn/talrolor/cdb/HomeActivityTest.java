@@ -1,6 +1,7 @@
 package cn.talrolor.cdb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.model.LatLng;
@@ -46,6 +48,7 @@ import cn.talrolor.cdb.modules.StopSuggestActivity;
 import cn.talrolor.cdb.modules.TouchBalanceActivity;
 import cn.talrolor.cdb.modules.account.CouponActivity;
 import cn.talrolor.cdb.modules.account.InvoiceActivity;
+import cn.talrolor.cdb.modules.account.MyEarningsActivity;
 import cn.talrolor.cdb.modules.account.RechargeActivity;
 import cn.talrolor.cdb.modules.car.FindCarActivity;
 import cn.talrolor.cdb.modules.car.MonthParkActivity;
@@ -127,6 +130,12 @@ public class HomeActivityTest {
         assertEquals("查看4个停车场", text(main, R.id.tvLookStops));
         ViewGroup grid = main.findViewById(R.id.customGridView);
         assertEquals(7, grid.getChildCount());
+        // a banner with a link opens it; the one without stays
+        RecyclerView pages = (RecyclerView) ((ViewGroup) main.findViewById(R.id.convenientBanner)).getChildAt(0);
+        assertEquals("https://www.server.example/act/park-pay.html", tap(pages.getChildAt(0)).getStringExtra("url"));
+        pages.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tap(pages.findViewHolderForAdapterPosition(1).itemView));
 
         // signed out: the services that need a login open it
         assertEquals(LoginActivity.class.getName(), name(tap(grid.getChildAt(0))));
@@ -247,6 +256,7 @@ public class HomeActivityTest {
                 {R.id.loginLayout, PersonInfoActivity.class}, {R.id.llMoney, TouchBalanceActivity.class},
                 {R.id.tvCoupon, CouponActivity.class}, {R.id.llGold, IntegralActivity.class},
                 {R.id.llRechrge, RechargeActivity.class}, {R.id.llCar, MyCarActivity.class},
+                {R.id.llWallet, MyEarningsActivity.class},
                 {R.id.llstopRecord, StopRecordActivity.class}, {R.id.llInvoice, InvoiceActivity.class},
                 {R.id.tvStall, MyParkingActivity.class}, {R.id.imgSettings, SettingsActivity.class}};
         for (Object[] e : entries) {

@@ -79,6 +79,7 @@ import com.baidu.mapapi.search.poi.PoiSortType;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.listener.OnPageChangeListener;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.Glide;
@@ -526,6 +527,12 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
                 return R.layout.item_localimage;
             }
         }, bannerList);
+        mBannerView.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                OnBannerClick(position);
+            }
+        });
 
         int indicatorSize = ScreenUtil.dip2px(getContext(), 7);
         int indicatorSpace = ScreenUtil.dip2px(getContext(), 4);

@@ -24,6 +24,7 @@ import cn.talrolor.cdb.modules.PersonInfoActivity;
 import cn.talrolor.cdb.modules.TouchBalanceActivity;
 import cn.talrolor.cdb.modules.account.CouponActivity;
 import cn.talrolor.cdb.modules.account.InvoiceActivity;
+import cn.talrolor.cdb.modules.account.MyEarningsActivity;
 import cn.talrolor.cdb.modules.account.RechargeActivity;
 import cn.talrolor.cdb.modules.car.MyCarActivity;
 import cn.talrolor.cdb.modules.car.StopRecordActivity;
@@ -229,6 +230,9 @@ public class MineFragment extends BaseFragment implements OnTabReselectListener 
                 break;
             case R.id.llCar:
                 startActivity(new Intent(getActivity(), MyCarActivity.class));
+                break;
+            case R.id.llWallet:
+                startActivity(new Intent(getActivity(), MyEarningsActivity.class));
                 break;
             case R.id.llRechrge:
                 startActivity(new Intent(getActivity(), RechargeActivity.class));

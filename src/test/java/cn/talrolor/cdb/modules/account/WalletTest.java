@@ -199,8 +199,11 @@ public class WalletTest {
         TestEnv.signIn(phone);
         paidTopUp(backend, "P100");
         TestEnv.get(new AppRequest().bindCard("6225000011112222", "招商银行", "王五"));
-        App.set("with_draw_account", "100.00"); // as the earnings screen stores it
-        WithDrawActivity activity = launch(WithDrawActivity.class, null);
+        // the mine tab's 我的钱包 opens 我的收益, whose 提现 opens the withdrawal
+        MyEarningsActivity earnings = launch(MyEarningsActivity.class, null);
+        TestEnv.await(() -> "100.00".equals(text(earnings.getWindow().getDecorView(), R.id.tvToWithDraw)));
+        click(earnings.findViewById(R.id.title_right_text));
+        WithDrawActivity activity = launch(WithDrawActivity.class, shadowOf(earnings).getNextStartedActivity());
 
         click(activity.findViewById(R.id.llSelectCard));
         TestEnv.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
