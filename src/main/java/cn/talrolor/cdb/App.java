@@ -22,6 +22,7 @@ import cn.talrolor.cdb.entity.account.LoginBean;
 public class App extends Application {
 
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     private static final String PREFS = "cdb_prefs";
     private static final String KEY_LOGIN = "account_login_info_v1.0";
 

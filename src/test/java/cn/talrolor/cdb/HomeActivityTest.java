@@ -78,12 +78,7 @@ public class HomeActivityTest {
 
     @After
     public void forgetTabs() {
-        // the tab fragments stay registered with EventBus for good: drop them for the next tests
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (EventBus.getDefault().isRegistered(f)) {
-                EventBus.getDefault().unregister(f);
-            }
-        }
+        TestEnv.forgetFragments(home);
     }
 
     /** Opens home by the share parks of seed.json in Beijing, once the home tab has loaded. */

@@ -3,9 +3,20 @@ package cn.talrolor.cdb;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
 
 import java.util.concurrent.Callable;
 
@@ -14,11 +25,13 @@ import cn.talrolor.cdb.net.RetrofitClient;
 import cn.talrolor.cdb.net.request.AppRequest;
 import rx.Observable;
 import stubserver.Backend;
+import wxserver.WxServer;
 
-/** Test helpers: the backend stand-in on this machine, waiting on the main looper, signing in. */
+/** Test helpers: the backend and WeChat stand-ins on this machine, waiting on the main looper, signing in. */
 public final class TestEnv {
 
     private static Backend backend;
+    private static WxServer wechat;
 
     private TestEnv() {
     }
@@ -29,7 +42,41 @@ public final class TestEnv {
             backend = Backend.start(0);
         }
         RetrofitClient.baseUrl = "http://127.0.0.1:" + backend.port() + "/";
+        wechat();
         return backend;
+    }
+
+    /** Starts WeChat's sign-in API stand-in once, for the app's id and secret, and points the app at it. */
+    public static synchronized WxServer wechat() {
+        if (wechat == null) {
+            wechat = WxServer.start(0, App.WX_APP_ID, App.WX_APP_SECRET);
+        }
+        RetrofitClient.wxApiUrl = wechat.url();
+        return wechat;
+    }
+
+    /** WeChat's answer to the app: sent by its SDK to the app's screen for it, which is started with it. */
+    public static <T extends Activity> T wechatAnswers(Class<T> screen, BaseResp resp) {
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = App.context().getPackageName();
+        args.targetClassName = screen.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.content = "weixin://sendresp";
+        MMessageActV2.send(App.context(), args);
+        Intent answer = shadowOf(App.instance).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        return Robolectric.buildActivity(screen, answer).setup().get();
+    }
+
+    /** The fragments of a screen stay registered with EventBus for good: drops them for the next tests. */
+    public static void forgetFragments(FragmentActivity screen) {
+        if (screen != null) {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (EventBus.getDefault().isRegistered(f)) {
+                    EventBus.getDefault().unregister(f);
+                }
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */

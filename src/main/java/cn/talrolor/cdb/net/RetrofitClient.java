@@ -22,6 +22,10 @@ public class RetrofitClient {
     /** The server's address: a setting (system property "cdb.base_url"), tests point it at the stand-in. */
     public static String baseUrl = System.getProperty("cdb.base_url", "http://127.0.0.1:8080/");
 
+    private static final String WX_API = "https://api.weixin.qq.com";
+    /** Where WeChat's sign-in API (WX_API) is reached: a setting (system property "cdb.wx_api_url"), tests point it at the stand-in. */
+    public static String wxApiUrl = System.getProperty("cdb.wx_api_url", WX_API);
+
     private final Retrofit retrofit;
 
     private RetrofitClient(Context context, String url, final Map<String, String> headers) {
@@ -50,7 +54,7 @@ public class RetrofitClient {
     }
 
     public static RetrofitClient getInstance(Context context, String url) {
-        return new RetrofitClient(context, url, null);
+        return new RetrofitClient(context, WX_API.equals(url) ? wxApiUrl : url, null);
     }
 
     public <T> T create(Class<T> service) {

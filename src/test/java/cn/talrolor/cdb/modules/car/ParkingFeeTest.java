@@ -29,7 +29,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -170,12 +169,7 @@ public class ParkingFeeTest {
 
     @After
     public void forgetHome() {
-        // the home tabs stay registered with EventBus for good: drop them for the next tests
-        if (home != null) {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                EventBus.getDefault().unregister(f);
-            }
-        }
+        TestEnv.forgetFragments(home);
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.mapapi.model.LatLng;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -210,15 +208,7 @@ public class ShareSpacesTest {
                 ShareRoutes.of(backend).pay(orderId);
                 PayResp resp = new PayResp();
                 resp.errCode = PayResp.ErrCode.ERR_OK;
-                MMessageActV2.Args args = new MMessageActV2.Args();
-                args.targetPkgName = App.context().getPackageName();
-                args.targetClassName = WXPayEntryActivity.class.getName();
-                args.bundle = new Bundle();
-                resp.toBundle(args.bundle);
-                args.content = "weixin://sendresp";
-                MMessageActV2.send(App.context(), args);
-                Intent callback = shadowOf(App.instance).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-                Robolectric.buildActivity(WXPayEntryActivity.class, callback).setup();
+                TestEnv.wechatAnswers(WXPayEntryActivity.class, resp);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 assertTrue(detail.isFinishing());
                 Intent order = shadowOf(detail).getNextStartedActivity();
