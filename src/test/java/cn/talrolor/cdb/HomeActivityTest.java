@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.talrolor.cdb.entity.Events;
 import cn.talrolor.cdb.fragment.MainFragment;
 import cn.talrolor.cdb.fragment.MineFragment;
@@ -155,6 +156,32 @@ public class HomeActivityTest {
         assertEquals(CustomWebActivity.class.getName(), name(tap(main.findViewById(R.id.imgNews))));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(ScanCodeActivity.class.getName(), name(tap(main.findViewById(R.id.flScan))));
+    }
+
+    /** JPush's part: its custom message with the notice as the extras, sent to the app as JPush does. */
+    private static void push(String notice) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(app).setPackage(app).putExtra(JPushInterface.EXTRA_EXTRA, notice));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pushedExitNoticeShowsOnTheHomeTab() {
+        TestEnv.signIn("13900140005");
+        launchHome();
+        View main = tab(MainFragment.class).getView();
+        push("{\"type\":\"2\",\"content\":\"系统消息\",\"orderId\":\"\",\"totalAmount\":\"\"}");
+        assertEquals(View.GONE, main.findViewById(R.id.llExitNotify).getVisibility());
+
+        push("{\"type\":\"1\",\"content\":\"您的车辆已驶出停车场\",\"orderId\":\"PO-7\",\"totalAmount\":\"6.00\"}");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llExitNotify).getVisibility());
+        assertEquals("6.00元", text(main, R.id.tvNotifyMoney));
+        assertEquals("您的车辆已驶出停车场", text(main, R.id.tvNotifyContent));
+        assertTrue(main.findViewById(R.id.tvNotifyCheck).isShown());
+        Intent order = tap(main.findViewById(R.id.tvNotifyCheck));
+        assertEquals(cn.talrolor.cdb.modules.orderpay.PayResultActivity.class.getName(), name(order));
+        assertEquals("PO-7", order.getStringExtra("id"));
     }
 
     @Test
