@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * JDK HTTP server answering the Apiservice paths. Every path checks the headers "timestamp" and
  * "sign" (md5 of timestamp + salt); token paths also check "token". Replies are always HTTP 200
- * with {"code","msg","data"}; an unknown path is HTTP 404. Handlers run one at a time under this
+ * with {"code","msg","data"}; an uploaded file is served as it is at its path; an unknown path is HTTP 404. Handlers run one at a time under this
  * object's lock, so state needs no locking of its own (read it from tests under the same lock).
  */
 public class Backend {
@@ -41,6 +41,8 @@ public class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     private final Map<String, Object[]> routes = new ConcurrentHashMap<>();
+    /** Uploaded files by their path. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private final Store store;
     private final HttpServer server;
@@ -101,6 +103,12 @@ public class Backend {
         return store.issuedCode(phone);
     }
 
+    /** Keeps an uploaded file at the path ("upload/...") and answers its address on this server. */
+    public String putFile(String path, byte[] bytes) {
+        files.put("/" + path, bytes);
+        return "http://127.0.0.1:" + port() + "/" + path;
+    }
+
     public void route(String path, boolean needsToken, Handler h) {
         routes.put(path, new Object[]{needsToken, h});
     }
@@ -132,6 +140,12 @@ public class Backend {
     private void serve(HttpExchange ex) throws IOException {
         try {
             Object[] route = routes.get(ex.getRequestURI().getPath());
+            byte[] file = files.get(ex.getRequestURI().getPath());
+            if (route == null && file != null) {
+                ex.sendResponseHeaders(200, file.length);
+                ex.getResponseBody().write(file);
+                return;
+            }
             if (route == null) {
                 ex.sendResponseHeaders(404, -1);
                 return;

@@ -14,15 +14,14 @@ public class ProfileRoutes {
             u.idcard = pick(req.param("idcard"), u.idcard);
             return null;
         });
-        // Keeps the image and answers its address, which becomes the user's head image.
+        // Keeps the image and answers its address, where it is served; it becomes the user's head image.
         b.route("/app4user/userInfo/editUserImg", true, req -> {
             byte[] img = req.file("headImgFile");
             if (img == null || img.length == 0) {
                 throw new Fail("500", "请选择头像");
             }
             User u = req.user();
-            u.headImage = img;
-            u.headimg = "upload/head/" + u.id + "/" + req.fileName("headImgFile");
+            u.headimg = b.putFile("upload/head/" + u.id + "/" + req.fileName("headImgFile"), img);
             return u.headimg;
         });
     }

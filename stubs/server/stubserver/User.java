@@ -24,6 +24,4 @@ public class User {
     public Map<String, String> wechat;
     /** Cars (CarRoutes). */
     public List<Car> cars = new ArrayList<>();
-    /** The uploaded head image (its address is headimg), or null. */
-    public byte[] headImage;
 }

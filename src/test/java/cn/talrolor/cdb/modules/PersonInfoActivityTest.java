@@ -1,6 +1,5 @@
 package cn.talrolor.cdb.modules;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,30 +9,39 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.baidu.mapapi.model.LatLng;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 
 import cn.talrolor.cdb.App;
+import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
+import cn.talrolor.cdb.fragment.MineFragment;
 import cn.talrolor.cdb.modules.account.BindCardActivity;
 import cn.talrolor.cdb.modules.account.ModifyIDActivity;
 import cn.talrolor.cdb.modules.account.ModifyNickActivity;
@@ -44,6 +52,13 @@ import stubserver.User;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
+
+    private HomeActivity home;
+
+    @After
+    public void forgetHome() {
+        TestEnv.forgetFragments(home);
+    }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -129,28 +144,62 @@ public class PersonInfoActivityTest {
         }
     }
 
+    /** A picture of one colour, as the device's picker hands it over. */
+    private static File picture(int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(App.context().getFilesDir(), Integer.toHexString(color) + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The colour in the middle of the picture the view shows. */
+    private static int shown(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    private PersonInfoActivity openProfile(View mine) {
+        mine.findViewById(R.id.loginLayout).performClick();
+        return Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
     @Test
-    public void changesTheAvatar() throws Exception {
-        Backend backend = TestEnv.backend();
-        String phone = "13700000102";
-        TestEnv.signIn(phone);
-        File photo = new File(App.context().getFilesDir(), "head.jpg");
-        Files.write(photo.toPath(), "head photo".getBytes(StandardCharsets.UTF_8));
-        try (ActivityController<PersonInfoActivity> c = Robolectric.buildActivity(PersonInfoActivity.class).setup()) {
-            PersonInfoActivity activity = c.get();
-            click(activity, R.id.imgHead);
-            // the sheet's second item is the album; the device's picker answers with the photo
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void changedAvatarShowsOnTheMineTabAndTheReopenedProfile() throws Exception {
+        TestEnv.signIn("13700000102");
+        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        home.jump(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        View mine = home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+        PersonInfoActivity profile = openProfile(mine);
+        // two pictures one after the other, the second replacing the first
+        for (int color : new int[]{Color.RED, Color.BLUE}) {
+            click(profile, R.id.imgHead);
+            // the sheet's second item is the album; the device's picker answers with the picture
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
             shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
             assertEquals(188, picker.requestCode);
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            TestEnv.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-        }
-        synchronized (backend) {
-            User u = backend.store().byPhone(phone);
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), u.headImage);
-            assertTrue(u.headimg.startsWith("upload/head/"));
+            shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(color))));
+            PersonInfoActivity uploading = profile;
+            TestEnv.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()) && shown(uploading.findViewById(R.id.imgHead)) == color);
+            ShadowToast.reset();
+
+            // back on the mine tab, then the profile again
+            profile.finish();
+            controller.pause().resume();
+            TestEnv.await(() -> shown(mine.findViewById(R.id.imgAvator)) == color);
+            profile = openProfile(mine);
+            PersonInfoActivity reopened = profile;
+            TestEnv.await(() -> shown(reopened.findViewById(R.id.imgHead)) == color);
         }
     }
 
