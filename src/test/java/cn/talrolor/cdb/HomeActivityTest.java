@@ -20,7 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.baidu.mapapi.model.LatLng;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -84,9 +83,7 @@ public class HomeActivityTest {
 
     /** Opens home by the share parks of seed.json in Beijing, once the home tab has loaded. */
     private void launchHome() {
-        TestEnv.backend();
-        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
-        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller = TestEnv.openHome();
         home = controller.get();
         View main = tab(MainFragment.class).getView();
         TestEnv.await(() -> text(main, R.id.tvLookStops).length() > 0);

@@ -11,12 +11,14 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -66,6 +68,13 @@ public final class TestEnv {
         MMessageActV2.send(App.context(), args);
         Intent answer = shadowOf(App.instance).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         return Robolectric.buildActivity(screen, answer).setup().get();
+    }
+
+    /** Opens the home screen by the share parks of seed.json in Beijing. */
+    public static ActivityController<HomeActivity> openHome() {
+        backend();
+        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
+        return Robolectric.buildActivity(HomeActivity.class).setup();
     }
 
     /** The fragments of a screen stay registered with EventBus for good: drops them for the next tests. */

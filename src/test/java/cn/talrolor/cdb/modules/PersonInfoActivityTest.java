@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
 
 import org.junit.After;
 import org.junit.Test;
@@ -173,8 +172,7 @@ public class PersonInfoActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changedAvatarShowsOnTheMineTabAndTheReopenedProfile() throws Exception {
         TestEnv.signIn("13700000102");
-        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = TestEnv.openHome();
         home = controller.get();
         home.jump(3);
         shadowOf(Looper.getMainLooper()).idle();

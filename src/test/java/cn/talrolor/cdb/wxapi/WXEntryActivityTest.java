@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
@@ -71,8 +69,7 @@ public class WXEntryActivityTest {
     @Test
     public void weChatSignInBindsThePhoneAndShowsTheUser() {
         Backend backend = TestEnv.backend();
-        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> controller = TestEnv.openHome();
         home = controller.get();
         home.jump(3);
         shadowOf(Looper.getMainLooper()).idle();

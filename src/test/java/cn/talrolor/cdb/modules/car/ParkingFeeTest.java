@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.mapapi.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -151,9 +150,8 @@ public class ParkingFeeTest {
 
     /** Opens the fee screen as the app does: the home tab's scan, the camera decoding the park's QR code. */
     private StopFeesActivity scanToPay(String parkId) throws Exception {
-        App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home = launch(HomeActivity.class, null);
+        home = TestEnv.openHome().get();
         View main = home.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName()).getView();
         click(main.findViewById(R.id.flScan));
         Intent open = shadowOf(home).getNextStartedActivity();
