@@ -6,23 +6,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 /**
- * The parks are those of seed.json ("share" "parks"), with their place count, free places and
- * hourly tariff. A park's spaces are A001, A002... up to its place count; those past its free
- * places have cars standing on them. A paid booking holds its space until its time runs out. The
- * price is the hourly tariff over the minutes booked. A balance payment takes it from the wallet at
+ * The parks are those of seed.json ("share" "parks"), with their place count and free places. A
+ * park's spaces are A001, A002... up to its place count; those past its free places have cars
+ * standing on them. A paid booking holds its space until its time runs out. The price is the one
+ * the app shows for the duration booked (DURATIONS). A balance payment takes it from the wallet at
  * once; a WeChat booking gets a signed prepay order and stays unpaid, holding nothing and listed
  * nowhere.
  */
 public class BookingRoutes {
     private static final String BALANCE = "1", WECHAT = "2"; // Pay.PAY_BY_YUE, PAY_BY_WEIXIN
-    private static final Pattern MINUTES = Pattern.compile("^(\\d+)分钟$");
+    /** The durations the app offers (ReservationOrderPayActivity): the first costs 10, each next one 10 more. */
+    private static final List<String> DURATIONS = Arrays.asList("30分钟", "40分钟", "50分钟", "60分钟", "70分钟", "80分钟");
 
     static class Booking {
         String id;
@@ -94,8 +93,8 @@ public class BookingRoutes {
         if (!spaces(park).contains(place) || !"0".equals(state(park, place))) {
             return refuse(-2, "该车位已被预约，请选择其它车位");
         }
-        Matcher m = MINUTES.matcher(req.param("duration", ""));
-        if (!FeeRoutes.owns(req.user(), req.param("carNo", "")) || !m.find()) {
+        String duration = req.param("duration", "");
+        if (!FeeRoutes.owns(req.user(), req.param("carNo", "")) || !DURATIONS.contains(duration)) {
             return refuse(-5, "请选择您的车辆和预约时长");
         }
         Booking k = new Booking();
@@ -104,9 +103,8 @@ public class BookingRoutes {
         k.park = park;
         k.place = place;
         k.plate = req.param("carNo");
-        k.minutes = Integer.parseInt(m.group(1));
-        k.amount = park.get("hourPrice").getAsBigDecimal().multiply(BigDecimal.valueOf(k.minutes))
-                .divide(BigDecimal.valueOf(60), 2, RoundingMode.HALF_UP);
+        k.minutes = Integer.parseInt(duration.replace("分钟", ""));
+        k.amount = BigDecimal.valueOf(10 * (DURATIONS.indexOf(duration) + 1)).setScale(2);
         k.created = System.currentTimeMillis();
         String payType = req.param("PayType", "");
         if (BALANCE.equals(payType)) {

@@ -22,8 +22,8 @@ import java.util.regex.Pattern;
  * Parks, their tariffs and monthly/daily prices, the coupons' values and the parked cars come from
  * seed.json ("fees"); a parked car's entry is "enteredMinutesAgo" before the server starts. A fee
  * is the tariff over the time parked so far, less the coupon last applied to the order. Balance
- * payments take the amount from the wallet and close the order; WeChat and Alipay only get a
- * signed prepay order, so those stay unpaid.
+ * payments take the amount from the wallet, close the order and use up its coupon, which no lookup
+ * takes again; WeChat and Alipay only get a signed prepay order, so those stay unpaid.
  */
 public class FeeRoutes {
     private static final String BALANCE = "1"; // Pay.PAY_BY_YUE
@@ -89,9 +89,9 @@ public class FeeRoutes {
             ALL.put(b, f);
         }
         b.route("/app4user/fushiOrderPay/findParkOrder", true,
-                req -> f.feeBean(f.open(req.param("carNo")), req.param("couponCode", "")));
+                req -> f.feeBean(f.open(req.param("carNo")), req.param("couponCode", ""), req.user()));
         b.route("/app4user/carBusiness/parkOrderPayment", true,
-                req -> f.feeBean(f.open(req.param("carNumber")), req.param("coupunCode", "")));
+                req -> f.feeBean(f.open(req.param("carNumber")), req.param("coupunCode", ""), req.user()));
         b.route("/app4user/carBusiness/findParkOrderByCarNumber", true, req -> {
             ParkOrder o = f.open(req.param("carNumber"));
             if (o == null) {
@@ -112,7 +112,7 @@ public class FeeRoutes {
                 throw new Fail("500", "暂无车辆入场信息");
             }
             String coupon = req.param("couponCode", "");
-            boolean usable = coupon.isEmpty() || f.couponValue(coupon) != null;
+            boolean usable = f.usable(coupon, req.user());
             if (usable) {
                 o.coupon = coupon.isEmpty() ? null : coupon;
             }
@@ -300,12 +300,17 @@ public class FeeRoutes {
         return c.has(code) ? c.get(code).getAsBigDecimal() : null;
     }
 
+    /** No coupon (""), or a known one that the user has not paid with yet. */
+    private boolean usable(String coupon, User u) {
+        return coupon.isEmpty() || couponValue(coupon) != null && !u.usedCoupons.contains(coupon);
+    }
+
     /** PayByTimeBean of the order with the coupon applied (none for ""); null when not parked. */
-    private Object feeBean(ParkOrder o, String coupon) throws Fail {
+    private Object feeBean(ParkOrder o, String coupon, User u) throws Fail {
         if (o == null) {
             return null;
         }
-        if (!coupon.isEmpty() && couponValue(coupon) == null) {
+        if (!usable(coupon, u)) {
             throw new Fail("500", "优惠券不可用");
         }
         o.coupon = coupon.isEmpty() ? null : coupon;
@@ -316,9 +321,16 @@ public class FeeRoutes {
                 "orderAmount", fee(o), "totalAmount", total(o));
     }
 
+    /** Takes the order's total from the balance and uses up its coupon (refused once used up). */
     private void payFromBalance(ParkOrder o, User u) throws Fail {
+        if (o.coupon != null && u.usedCoupons.contains(o.coupon)) {
+            throw new Fail("500", "优惠券已被使用");
+        }
         BigDecimal amount = total(o);
         WalletRoutes.of(b).spend(u, amount, "停车缴费");
+        if (o.coupon != null) {
+            u.usedCoupons.add(o.coupon);
+        }
         o.paidAt = System.currentTimeMillis();
         o.paid = amount;
     }

@@ -3,8 +3,10 @@ package stubserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class User {
     public String id;
@@ -24,4 +26,6 @@ public class User {
     public Map<String, String> wechat;
     /** Cars (CarRoutes). */
     public List<Car> cars = new ArrayList<>();
+    /** Coupon codes that paid a parking fee (FeeRoutes): used up, so no longer listed (WalletRoutes). */
+    public Set<String> usedCoupons = new HashSet<>();
 }

@@ -22,7 +22,8 @@ import java.util.Map;
  * The balance is User.accountAmount: a top-up adds to it only once paid (there is no pay
  * gateway: pay(orderId) is the gateway's confirmation), spend() takes a balance payment and a
  * withdrawal takes its amount at once. Prices, banks, points and coupons come from seed.json
- * ("wallet"); points and coupons are keyed by phone.
+ * ("wallet"); points and coupons are keyed by phone, and a coupon used up (User.usedCoupons) is
+ * no longer listed.
  */
 public class WalletRoutes {
     private static final Map<Backend, WalletRoutes> ALL = new IdentityHashMap<>();
@@ -114,7 +115,17 @@ public class WalletRoutes {
             JsonObject none = new JsonObject();
             none.add("result1", new JsonArray());
             none.add("result2", new JsonArray());
-            return w.byPhone("coupons", req.user(), none);
+            JsonObject listed = new JsonObject();
+            for (Map.Entry<String, JsonElement> tab : w.byPhone("coupons", req.user(), none).getAsJsonObject().entrySet()) {
+                JsonArray left = new JsonArray();
+                for (JsonElement c : tab.getValue().getAsJsonArray()) {
+                    if (!req.user().usedCoupons.contains(c.getAsJsonObject().get("couponcode").getAsString())) {
+                        left.add(c);
+                    }
+                }
+                listed.add(tab.getKey(), left);
+            }
+            return listed;
         });
         b.route("/app4user/FinanceAction/findBankNameList", true, req -> w.seedArray("banks"));
         b.route("/app4user/FinanceAction/bindingBank", true, req -> {

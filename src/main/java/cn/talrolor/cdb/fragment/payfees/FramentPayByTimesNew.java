@@ -54,6 +54,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Locale;
@@ -275,8 +276,23 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
         Callback callback = new Callback<PayByTimeBean>(getActivity(),"正在加载",new Circle()) {
             @Override
             public void onNext(PayByTimeBean payByTimeBean) {
-
-
+                // A null reply means the car has not entered, so nothing is left payable.
+                if (payByTimeBean == null) {
+                    btnRecharge.setEnabled(false);
+                    tvParkName.setText("暂无入场信息");
+                    tvExitTime.setText("暂无入场信息");
+                    tvFees.setText("暂无入场信息");
+                    return;
+                }
+                orderId=payByTimeBean.getPlatformtradeno();
+                tvParkName.setText(payByTimeBean.getParkName());
+                tvExitTime.setText(payByTimeBean.getEnterTime());
+                tvFees.setText(" "+payByTimeBean.getOrderAmount()+"元");
+                tvRealMoney.setText("实际支付：￥"+payByTimeBean.getTotalAmount());
+                tvMoney.setText("￥"+payByTimeBean.getTotalAmount());
+                totalAmount=payByTimeBean.getTotalAmount();
+                btnRecharge.setEnabled(true);
+                tvYHQ.setText("优惠"+BigDecimal.valueOf(payByTimeBean.getOrderAmount()).subtract(BigDecimal.valueOf(totalAmount))+"元");
             }
 
             @Override

@@ -379,9 +379,9 @@ public class TemporaryParkActivity extends BaseActivity {
                 if (bean != null) {
                     tvExitTime.setText(bean.getEnterTime());
                     tvParkTime.setText(bean.getDayAll());
-                    // Both fee fields show orderAmount, while the pay click checks totalAmount.
+                    // tvFees shows the fee, tvPay what is paid: the fee less the coupon.
                     tvFees.setText("￥" + bean.getOrderAmount());
-                    tvPay.setText("￥" + bean.getOrderAmount());
+                    tvPay.setText("￥" + bean.getTotalAmount());
                     btnRecharge.setEnabled(true);
                     tvYHQ.setEnabled(true);
                     // The default image stays when the order has no entry photo.
@@ -458,9 +458,10 @@ public class TemporaryParkActivity extends BaseActivity {
             } else if (requestCode == REQ_COUPOSE) {
                 String myCouponIo = data.getStringExtra("couponCode");
                 String myValue = data.getStringExtra("couponName");
-                tvYHQ.setText(myValue);
                 // Needs bean to be set, which happens once any plate has been selected.
                 findParkOrder(bean.getPlatenum(), myCouponIo);
+                // After findParkOrder, which clears the row, so the picked coupon's name stays.
+                tvYHQ.setText(myValue);
             }
         }
     }

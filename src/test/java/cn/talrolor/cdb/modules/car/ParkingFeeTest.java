@@ -149,8 +149,9 @@ public class ParkingFeeTest {
     }
 
     /** Opens the fee screen as the app does: the home tab's scan, the camera decoding the park's QR code. */
-    private StopFeesActivity scanToPay(String parkId) throws Exception {
+    private StopFeesActivity scanToPay(String parkId, String couponCode) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestEnv.forgetFragments(home);
         home = TestEnv.openHome().get();
         View main = home.getSupportFragmentManager().findFragmentByTag(MainFragment.class.getName()).getView();
         click(main.findViewById(R.id.flScan));
@@ -159,7 +160,7 @@ public class ParkingFeeTest {
         CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
         camera.onPreviewFrame(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)); // nothing in view yet
         assertFalse(scan.isFinishing());
-        camera.onPreviewFrame(qrImage("{\"parkId\":\"" + parkId + "\",\"couponCode\":\"\"}"));
+        camera.onPreviewFrame(qrImage("{\"parkId\":\"" + parkId + "\",\"couponCode\":\"" + couponCode + "\"}"));
         assertTrue(scan.isFinishing());
         shadowOf(home).receiveResult(open, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         return launch(StopFeesActivity.class, nextStarted(home));
@@ -171,19 +172,57 @@ public class ParkingFeeTest {
     }
 
     @Test
-    public void scannedParkCodeOpensItsOrderAndAPickedCouponLowersThePayment() throws Exception {
+    public void scannedOrAnotherPickedCarPaysItsFeeLessThePickedCouponWhichIsThenUsedUp() throws Exception {
         Backend backend = TestEnv.backend();
         signIn(backend, "13900070003", "京F10002", "P20"); // seed.json gives this user a 5元停车券
-        String byPlate = TestEnv.get(new AppRequest().findParkOrder("京F10002", "")).getPlatformtradeno();
+        TestEnv.get(new AppRequest().addCarInfo("京F10006", "1"));
+        String second = TestEnv.get(new AppRequest().findParkOrder("京F10006", "")).getPlatformtradeno();
 
-        StopFeesActivity fees = scanToPay("PK2");
-        Fragment byTime = fees.getSupportFragmentManager().getFragments().get(0);
-        View tab = byTime.getView();
+        StopFeesActivity fees = scanToPay("PK2", "");
+        View tab = fees.getSupportFragmentManager().getFragments().get(0).getView();
         TestEnv.await(() -> tab.findViewById(R.id.btnRecharge).isEnabled());
         assertEquals("京F10002", text(tab, R.id.tvSelect));
         assertEquals("城东停车场", text(tab, R.id.tvParkName));
         assertEquals(" 8.0元", text(tab, R.id.tvFees)); // 100 min, 30 free: 2 started hours at 4
+        pickCoupon(fees, tab);
+        assertEquals("优惠5.0元", text(tab, R.id.tvYhq));
+        click(tab.findViewById(R.id.btnRecharge));
+        assertEquals("￥3.0", text(popup(), R.id.tvMoney));
+        assertEquals("实际支付：￥3.0", text(popup(), R.id.tvRealMoney));
+        click(popup().findViewById(R.id.imgButtonClose));
 
+        click(tab.findViewById(R.id.tvSelect));
+        Intent pick = shadowOf(fees).getNextStartedActivity();
+        MyCarActivity cars = launch(MyCarActivity.class, pick);
+        ListView list = cars.findViewById(R.id.sListView);
+        TestEnv.await(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(fees).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        TestEnv.await(() -> " 20.0元".equals(text(tab, R.id.tvFees))); // 200 min: 4 started hours at 5
+        assertEquals("京F10006", text(tab, R.id.tvSelect));
+        assertEquals("示例车场", text(tab, R.id.tvParkName));
+        pickCoupon(fees, tab);
+        click(tab.findViewById(R.id.btnRecharge));
+        assertEquals("实际支付：￥15.0", text(popup(), R.id.tvRealMoney));
+        click(popup().findViewById(R.id.btnPay)); // the balance is the preset way
+        TestEnv.await(fees::isFinishing);
+        assertEquals(second, shadowOf(fees).getNextStartedActivity().getStringExtra("id"));
+        assertEquals(new BigDecimal("5.00"), balance(backend, "13900070003")); // 20 less the 5 of the coupon
+        assertNotNull(TestEnv.get(new AppRequest().findParkOrder("京F10002", ""))); // still to pay
+
+        StopFeesActivity again = scanToPay("PK2", "TC20190001");
+        TestEnv.await(() -> "优惠券已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        View used = again.getSupportFragmentManager().getFragments().get(0).getView();
+        assertFalse(used.findViewById(R.id.btnRecharge).isEnabled());
+        click(used.findViewById(R.id.llCoupon));
+        CouponActivity coupons = launch(CouponActivity.class, shadowOf(again).getNextStartedActivity());
+        View left = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+        TestEnv.await(() -> left.findViewById(R.id.llEmpty).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) left.findViewById(R.id.recyclerView)).getChildCount());
+    }
+
+    /** Picks the 5元停车券 on the coupon screen that the tab's coupon row opens; the tab shows the lowered fee. */
+    private static void pickCoupon(StopFeesActivity fees, View tab) {
         click(tab.findViewById(R.id.llCoupon));
         Intent pick = shadowOf(fees).getNextStartedActivity();
         CouponActivity coupons = launch(CouponActivity.class, pick);
@@ -191,13 +230,7 @@ public class ParkingFeeTest {
         TestEnv.await(() -> list.getChildCount() == 1);
         click(list.getChildAt(0));
         shadowOf(fees).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        TestEnv.await(() -> TestEnv.get(new AppRequest().getOrderByCar("京F10002")).getOrder().getTotalAmount() == 3.0);
-
-        click(tab.findViewById(R.id.btnRecharge));
-        click(popup().findViewById(R.id.btnPay)); // the balance is the preset way
-        TestEnv.await(fees::isFinishing);
-        assertEquals(byPlate, shadowOf(fees).getNextStartedActivity().getStringExtra("id"));
-        assertEquals(new BigDecimal("17.00"), balance(backend, "13900070003")); // 8 less the 5 of the coupon
+        TestEnv.await(() -> "优惠5.0元".equals(text(tab, R.id.tvYhq)));
     }
 
     @Test
@@ -243,7 +276,7 @@ public class ParkingFeeTest {
     public void dailyRentOrderCreatedThenPaidAndItsRecordShown() throws Exception {
         Backend backend = TestEnv.backend();
         signIn(backend, "13900070005", "京F20002", "P20");
-        StopFeesActivity fees = scanToPay("PK1");
+        StopFeesActivity fees = scanToPay("PK1", "");
         View tab = monthTab(fees);
 
         click(tab.findViewById(R.id.llParkList));
@@ -278,7 +311,7 @@ public class ParkingFeeTest {
     public void unpaidRentOrderIsOfferedAndCancelled() throws Exception {
         signIn(TestEnv.backend(), "13900070006", "京F20003", null);
         TestEnv.get(new AppRequest().payRentMonth("R001", "", "2", "P001", "2", ""));
-        monthTab(scanToPay("PK1"));
+        monthTab(scanToPay("PK1", ""));
         TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -318,10 +351,8 @@ public class ParkingFeeTest {
     @Test
     public void couponChosenOnTheCouponScreenLowersTheFee() {
         Backend backend = TestEnv.backend();
-        String phone = "13800000001"; // the seeded user who holds the 5元停车券
-        TestEnv.signIn(phone);
-        TestEnv.get(new AppRequest().addCarInfo("京F10003", "1"));
-        BigDecimal before = balance(backend, phone);
+        String phone = "13900070009"; // seed.json gives this user a 5元停车券
+        signIn(backend, phone, "京F10003", "P20");
         TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
         View screen = root(park);
         TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
@@ -335,11 +366,13 @@ public class ParkingFeeTest {
         TestEnv.await(() -> list.getChildCount() == 1);
         click(list.getChildAt(0));
         shadowOf(park).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
+        TestEnv.await(() -> "￥5.0".equals(text(screen, R.id.tv_pay)));
+        assertEquals("￥10.0", text(screen, R.id.tvFees));
+        assertEquals("5元停车券", text(screen, R.id.tvYhq));
 
         click(park.findViewById(R.id.btnRecharge));
         PayResultActivity result = launch(PayResultActivity.class, nextStarted(park));
         assertEquals("缴费金额：5.0元", text(root(result), R.id.tvFees));
-        assertEquals(before.subtract(new BigDecimal("5.00")), balance(backend, phone));
+        assertEquals(new BigDecimal("15.00"), balance(backend, phone));
     }
 }

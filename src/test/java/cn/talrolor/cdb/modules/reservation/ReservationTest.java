@@ -42,7 +42,7 @@ import cn.talrolor.cdb.net.request.AppRequest;
 import stubserver.Backend;
 import stubserver.WalletRoutes;
 
-/** Booking a space of a seeded park (seed.json "share" "parks": 王府井 SP001, 200 spaces, 35 free, 6 an hour). */
+/** Booking a space of a seeded park (seed.json "share" "parks": 王府井 SP001, 200 spaces, 35 free). */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
@@ -140,6 +140,7 @@ public class ReservationTest {
         click(pay.findViewById(R.id.llSelectTime));
         pickInSheet(1);
         assertEquals("40分钟", text(pay, R.id.tv_time));
+        assertEquals("￥20.0", text(pay, R.id.tv_money));
         click(pay.findViewById(R.id.llSelectyhq));
         shadowOf(pay).receiveResult(nextStarted(pay), Activity.RESULT_OK,
                 new Intent().putExtra("couponCode", "TC20190001").putExtra("couponName", "5元停车券"));
@@ -150,7 +151,7 @@ public class ReservationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent done = nextStarted(pay);
         synchronized (backend) {
-            assertEquals(new BigDecimal("46.00"), backend.store().byPhone(phone).accountAmount); // 40 min at 6 an hour
+            assertEquals(new BigDecimal("30.00"), backend.store().byPhone(phone).accountAmount); // 50 less the 20 shown
         }
 
         ReservationResultActivity result = launch(ReservationResultActivity.class, done);
@@ -158,6 +159,7 @@ public class ReservationTest {
         assertEquals("A001", text(result, R.id.tvParkPlaceNo));
         assertEquals("京N13001", text(result, R.id.tvCardNo));
         assertEquals("余额支付", text(result, R.id.tvPayType));
+        assertEquals("￥20.0", text(result, R.id.tvCostValue));
         assertEquals("预约成功", text(result, R.id.tvStatusTitle));
         assertEquals(View.VISIBLE, result.findViewById(R.id.llBottomBtn).getVisibility());
 
