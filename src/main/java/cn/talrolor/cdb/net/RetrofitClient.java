@@ -22,16 +22,19 @@ public class RetrofitClient {
     /** The server's address: a setting (system property "cdb.base_url"), tests point it at the stand-in. */
     public static String baseUrl = System.getProperty("cdb.base_url", "http://127.0.0.1:8080/");
 
-    private static final String WX_API = "https://api.weixin.qq.com";
-    /** Where WeChat's sign-in API (WX_API) is reached: a setting (system property "cdb.wx_api_url"), tests point it at the stand-in. */
-    public static String wxApiUrl = System.getProperty("cdb.wx_api_url", WX_API);
+    /** Where WeChat's sign-in API is reached: a setting (system property "cdb.wx_api_url"), tests point it at the stand-in. */
+    public static String wxApiUrl = System.getProperty("cdb.wx_api_url", "https://api.weixin.qq.com");
+
+    /** One client for every call, so that calls share its connections; each call adds its own headers. */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .build();
 
     private final Retrofit retrofit;
 
     private RetrofitClient(Context context, String url, final Map<String, String> headers) {
-        OkHttpClient.Builder client = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(20, TimeUnit.SECONDS);
+        OkHttpClient.Builder client = CLIENT.newBuilder();
         if (headers != null) {
             client.addInterceptor(chain -> {
                 Request.Builder builder = chain.request().newBuilder();
@@ -54,7 +57,7 @@ public class RetrofitClient {
     }
 
     public static RetrofitClient getInstance(Context context, String url) {
-        return new RetrofitClient(context, WX_API.equals(url) ? wxApiUrl : url, null);
+        return new RetrofitClient(context, url, null);
     }
 
     public <T> T create(Class<T> service) {

@@ -1,6 +1,6 @@
 package cn.talrolor.cdb.utils;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -10,7 +10,7 @@ import android.net.Uri;
 public class PhoneValidUtils extends PhoneUitls {
 
     /** Opens the dialler with the number filled in. */
-    public static void takecallNow(String phone, Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
+    public static void takecallNow(String phone, Context context) {
+        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

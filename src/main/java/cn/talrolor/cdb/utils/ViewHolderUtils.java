@@ -15,10 +15,16 @@ public class ViewHolderUtils {
             holder = new SparseArray<>();
             view.setTag(holder);
         }
-        View child = holder.get(id);
+        return get(holder, view, id);
+    }
+
+    /** The child of root with this id, looked up once and then taken from the cache. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T get(SparseArray<View> cache, View root, int id) {
+        View child = cache.get(id);
         if (child == null) {
-            child = view.findViewById(id);
-            holder.put(id, child);
+            child = root.findViewById(id);
+            cache.put(id, child);
         }
         return (T) child;
     }

@@ -3,6 +3,8 @@ package cn.talrolor.cdb.Adapter.base;
 import android.util.SparseArray;
 import android.view.View;
 
+import cn.talrolor.cdb.utils.ViewHolderUtils;
+
 /**
  * A list row and its views, looked up once.
  */
@@ -16,14 +18,8 @@ public class ViewHolder {
         convertView.setTag(this);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int viewId) {
-        View view = views.get(viewId);
-        if (view == null) {
-            view = convertView.findViewById(viewId);
-            views.put(viewId, view);
-        }
-        return (V) view;
+        return ViewHolderUtils.get(views, convertView, viewId);
     }
 
     public View getConvertView() {

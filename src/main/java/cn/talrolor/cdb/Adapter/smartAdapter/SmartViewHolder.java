@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.talrolor.cdb.utils.ViewHolderUtils;
+
 /**
  * A RecyclerView row and its views, looked up once.
  */
@@ -16,13 +18,7 @@ public class SmartViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V getView(int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return (V) view;
+        return ViewHolderUtils.get(views, itemView, id);
     }
 }

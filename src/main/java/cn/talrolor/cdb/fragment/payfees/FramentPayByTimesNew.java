@@ -202,14 +202,9 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
                 // plate. Any other value only shows a toast.
                 switch (state){
                     case 1://有入场信息
-                        orderId=entity.getId();
-                        tvParkName.setText(entity.getBasicName());
-                        tvExitTime.setText(TimeUtils.millis2String(entity.getEtaTime(),new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())));
-                        tvFees.setText(" "+entity.getOrderAmount()+"元");
-                        tvRealMoney.setText("实际支付：￥"+entity.getTotalAmount());
-                        tvMoney.setText("￥"+entity.getTotalAmount());
-                        totalAmount=entity.getTotalAmount();
-                        btnRecharge.setEnabled(true);
+                        showOrder(entity.getId(), entity.getBasicName(),
+                                TimeUtils.millis2String(entity.getEtaTime(),new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())),
+                                entity.getOrderAmount(), entity.getTotalAmount());
                         break;
                     case 2:
                         toast("优惠券已被使用");
@@ -278,30 +273,18 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
             public void onNext(PayByTimeBean payByTimeBean) {
                 // A null reply means the car has not entered, so nothing is left payable.
                 if (payByTimeBean == null) {
-                    btnRecharge.setEnabled(false);
-                    tvParkName.setText("暂无入场信息");
-                    tvExitTime.setText("暂无入场信息");
-                    tvFees.setText("暂无入场信息");
+                    showNoEntry();
                     return;
                 }
-                orderId=payByTimeBean.getPlatformtradeno();
-                tvParkName.setText(payByTimeBean.getParkName());
-                tvExitTime.setText(payByTimeBean.getEnterTime());
-                tvFees.setText(" "+payByTimeBean.getOrderAmount()+"元");
-                tvRealMoney.setText("实际支付：￥"+payByTimeBean.getTotalAmount());
-                tvMoney.setText("￥"+payByTimeBean.getTotalAmount());
-                totalAmount=payByTimeBean.getTotalAmount();
-                btnRecharge.setEnabled(true);
+                showOrder(payByTimeBean.getPlatformtradeno(), payByTimeBean.getParkName(), payByTimeBean.getEnterTime(),
+                        payByTimeBean.getOrderAmount(), payByTimeBean.getTotalAmount());
                 tvYHQ.setText("优惠"+BigDecimal.valueOf(payByTimeBean.getOrderAmount()).subtract(BigDecimal.valueOf(totalAmount))+"元");
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                btnRecharge.setEnabled(false);
-                tvParkName.setText("暂无入场信息");
-                tvExitTime.setText("暂无入场信息");
-                tvFees.setText("暂无入场信息");
+                showNoEntry();
             }
         };
         addRequest(callback);
@@ -320,20 +303,11 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
             @Override
             public void onNext(PayByTimeOrderBean payByTimeOrderBean) {
                if(payByTimeOrderBean.getStatus()==1){
-                   orderId=payByTimeOrderBean.getOrder().getId();
-                   tvParkName.setText(payByTimeOrderBean.getOrder().getParkName());
-                   tvExitTime.setText(payByTimeOrderBean.getOrder().getEntranceTime());
-                   tvFees.setText(" "+payByTimeOrderBean.getOrder().getOrderAmount()+"元");
-                   tvRealMoney.setText("实际支付：￥"+payByTimeOrderBean.getOrder().getTotalAmount());
-                   tvMoney.setText("￥"+payByTimeOrderBean.getOrder().getTotalAmount());
-                   totalAmount=payByTimeOrderBean.getOrder().getTotalAmount();
-                   btnRecharge.setEnabled(true);
-                   tvYHQ.setText("优惠"+payByTimeOrderBean.getOrder().getDiscountAmount()+"元");
+                   PayByTimeOrderBean.Order order = payByTimeOrderBean.getOrder();
+                   showOrder(order.getId(), order.getParkName(), order.getEntranceTime(), order.getOrderAmount(), order.getTotalAmount());
+                   tvYHQ.setText("优惠"+order.getDiscountAmount()+"元");
                }else{
-                   tvParkName.setText("暂无入场信息");
-                   tvExitTime.setText("暂无入场信息");
-                   tvFees.setText("暂无入场信息");
-                   btnRecharge.setEnabled(false);
+                   showNoEntry();
                }
             }
 
@@ -344,11 +318,8 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
                 dismissDialog();
                 ExceptionHandle.ResponeThrowable throwable= (ExceptionHandle.ResponeThrowable) e;
                 if(throwable.message.equals("解析错误")){
-                    btnRecharge.setEnabled(false);
                     toast("该车辆未入场");
-                    tvParkName.setText("暂无入场信息");
-                    tvExitTime.setText("暂无入场信息");
-                    tvFees.setText("暂无入场信息");
+                    showNoEntry();
                 }
             }
         };
@@ -356,6 +327,25 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
         new AppRequest().getOrderByCar(plateNumber).subscribe(callback);
     }
 
+    /** Shows a payable order: its fee on the tab, what is paid in the popup; paying is enabled. */
+    private void showOrder(String id, String parkName, String entryTime, double orderAmount, double paid) {
+        orderId=id;
+        tvParkName.setText(parkName);
+        tvExitTime.setText(entryTime);
+        tvFees.setText(" "+orderAmount+"元");
+        tvRealMoney.setText("实际支付：￥"+paid);
+        tvMoney.setText("￥"+paid);
+        totalAmount=paid;
+        btnRecharge.setEnabled(true);
+    }
+
+    /** Shows that the car has not entered: nothing is payable. */
+    private void showNoEntry() {
+        btnRecharge.setEnabled(false);
+        tvParkName.setText("暂无入场信息");
+        tvExitTime.setText("暂无入场信息");
+        tvFees.setText("暂无入场信息");
+    }
 
     /**
      * The popup has two panes, order info and the method list. Exactly one is visible at a time,

@@ -32,6 +32,8 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class CouponActivity extends BaseActivity {
     public static final String EXTRA_FROM = "EXTAR_FROM";
+    /** The request code both redirectTo overloads start this screen with. */
+    public static final int REQUEST_CODE = 10001;
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.viewPage)
@@ -44,13 +46,13 @@ public class CouponActivity extends BaseActivity {
      */
     public static void redirectTo(Activity activity) {
         Intent intent = new Intent(activity, CouponActivity.class);
-        activity.startActivityForResult(intent, 10001);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public static void redirectTo(Activity activity,String from) {
         Intent intent = new Intent(activity, CouponActivity.class);
         intent.putExtra(EXTRA_FROM,from);
-        activity.startActivityForResult(intent, 10001);
+        activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class TemporaryParkActivity extends BaseActivity {
      */
     private static final int REBACK_CODE = 9999;
     private static final int REQ_CAR = 333;
-    private static final int REQ_COUPOSE = 10001; // the request code CouponActivity.redirectTo uses
+    private static final int REQ_COUPOSE = CouponActivity.REQUEST_CODE;
 
     @Override
     protected void initData() {

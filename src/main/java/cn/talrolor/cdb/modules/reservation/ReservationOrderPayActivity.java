@@ -199,7 +199,7 @@ public class ReservationOrderPayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==RESULT_OK&&requestCode==10001){
+        if(resultCode==RESULT_OK&&requestCode==CouponActivity.REQUEST_CODE){
             data.getStringExtra("couponCode");
             String couponname = data.getStringExtra("couponName");
             tvYhq.setText(couponname);

@@ -567,7 +567,7 @@ public Observable<ShareOrderInfoModel> getMyShareOrderInfoById(String id){
         // This call goes to the WeChat API host instead of the app server, and only
         // schedulersTransformer() is applied. Skipping transformer() means the subscriber receives
         // the WXAccessTokenBean just as it was converted from the response.
-        RetrofitClient instance = RetrofitClient.getInstance(App.context(),"https://api.weixin.qq.com");
+        RetrofitClient instance = RetrofitClient.getInstance(App.context(),RetrofitClient.wxApiUrl);
         return instance.create(Apiservice.class)
                 .getAccessToken(appId,secret,code,grantType)
                 .compose(instance.schedulersTransformer());
@@ -578,7 +578,7 @@ public Observable<ShareOrderInfoModel> getMyShareOrderInfoById(String id){
 
         // Same host and the same single transformer as getWXAccessToken. The profile language is
         // fixed to "zh_CN", the same value WxLoginRequest sends as "language".
-        RetrofitClient instance = RetrofitClient.getInstance(App.context(),"https://api.weixin.qq.com");
+        RetrofitClient instance = RetrofitClient.getInstance(App.context(),RetrofitClient.wxApiUrl);
         return instance.create(Apiservice.class)
                 .getWxInfo(accessToken,openId,"zh_CN")
                 .compose(instance.schedulersTransformer());

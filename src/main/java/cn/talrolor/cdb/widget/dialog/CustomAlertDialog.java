@@ -3,12 +3,11 @@ package cn.talrolor.cdb.widget.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 
 import cn.talrolor.cdb.R;
+import cn.talrolor.cdb.utils.PhoneValidUtils;
 
 /**
  * A fluent alert: builder(), then title, message and buttons, then show().
@@ -77,7 +76,7 @@ public class CustomAlertDialog {
     /** Asks before dialling the number. */
     public static void showCallDialog(final Context context, final String phone) {
         new CustomAlertDialog(context).builder().setMsg(phone)
-                .setPositiveButton("呼叫", v -> context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))))
+                .setPositiveButton("呼叫", v -> PhoneValidUtils.takecallNow(phone, context))
                 .setNegativeButton("取消", null).show();
     }
 

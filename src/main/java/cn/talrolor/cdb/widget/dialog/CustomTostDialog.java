@@ -1,7 +1,8 @@
 package cn.talrolor.cdb.widget.dialog;
 
 import android.app.Activity;
-import android.widget.Toast;
+
+import cn.talrolor.cdb.utils.ToastUtils;
 
 /**
  * Short notices shown as a toast.
@@ -10,6 +11,6 @@ public class CustomTostDialog {
 
     /** Tells that the service is not offered yet. */
     public static void showComingSooning(Activity activity) {
-        Toast.makeText(activity, "敬请期待", Toast.LENGTH_SHORT).show();
+        ToastUtils.showToast(activity, "敬请期待");
     }
 }

@@ -31,9 +31,13 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
 
     public abstract int getItemLayoutId();
 
-    protected abstract boolean hasHeaderView();
+    protected boolean hasHeaderView() {
+        return false;
+    }
 
-    protected abstract boolean hasLoadmoreView();
+    protected boolean hasLoadmoreView() {
+        return false;
+    }
 
     protected boolean canSwipe() {
         return false;

@@ -25,16 +25,6 @@ public class HubListAdapter extends BaseAdapter<HubBean> {
     }
 
     @Override
-    protected boolean hasHeaderView() {
-        return false;
-    }
-
-    @Override
-    protected boolean hasLoadmoreView() {
-        return false;
-    }
-
-    @Override
     public int getItemLayoutId() {
         return R.layout.item_hub;
     }
