@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * JDK HTTP server answering the Apiservice paths. Every path checks the headers "timestamp" and
  * "sign" (md5 of timestamp + salt); token paths also check "token". Replies are always HTTP 200
  * with {"code","msg","data"}; an uploaded file is served as it is at its path; an unknown path is HTTP 404. Handlers run one at a time under this
- * object's lock, so state needs no locking of its own (read it from tests under the same lock).
+ * object's lock, and their replies are written out under it too, so state needs no locking of its own (read it from tests under the same lock).
  */
 public class Backend {
     /** One path's work: returns the reply's data (Map, List or a small class) or null. */
@@ -150,19 +150,16 @@ public class Backend {
                 ex.sendResponseHeaders(404, -1);
                 return;
             }
-            Map<String, Object> reply = new LinkedHashMap<>();
-            Object body = reply;
+            String json;
             try {
-                Object data = call(ex, (Boolean) route[0], (Handler) route[1]);
-                reply.put("code", "200");
-                reply.put("msg", "success");
-                reply.put("data", data);
-                body = route.length > 2 ? data : reply;
+                json = call(ex, route);
             } catch (Fail f) {
+                Map<String, Object> reply = new LinkedHashMap<>();
                 reply.put("code", f.code);
                 reply.put("msg", f.getMessage());
+                json = GSON.toJson(reply);
             }
-            byte[] out = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             ex.getResponseBody().write(out);
@@ -174,7 +171,8 @@ public class Backend {
         }
     }
 
-    private Object call(HttpExchange ex, boolean needsToken, Handler h) throws Fail, IOException {
+    /** Runs the route's handler and writes out its reply (the data alone on a bare path), both under this object's lock. */
+    private String call(HttpExchange ex, Object[] route) throws Fail, IOException {
         Headers hd = ex.getRequestHeaders();
         String ts = hd.getFirst("timestamp");
         String sign = hd.getFirst("sign");
@@ -183,13 +181,21 @@ public class Backend {
         }
         Req req = new Req(ex);
         synchronized (this) {
-            if (needsToken) {
+            if ((Boolean) route[0]) {
                 req.user = store.byToken(hd.getFirst("token"));
                 if (req.user == null) {
                     throw new Fail("401", "请重新登录");
                 }
             }
-            return h.handle(req);
+            Object data = ((Handler) route[1]).handle(req);
+            if (route.length > 2) {
+                return GSON.toJson(data);
+            }
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("code", "200");
+            reply.put("msg", "success");
+            reply.put("data", data);
+            return GSON.toJson(reply);
         }
     }
 }

@@ -28,14 +28,7 @@ public class SuggestRoutes {
             of(req.user()).add(0, s);
             return null;
         });
-        b.route("/app4user/userSuggest/suggestList", true, req -> {
-            // copies: the reply is written out after the lock is left
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> s : of(req.user())) {
-                list.add(new LinkedHashMap<>(s));
-            }
-            return list;
-        });
+        b.route("/app4user/userSuggest/suggestList", true, req -> of(req.user()));
     }
 
     private static List<Map<String, Object>> of(User u) {
