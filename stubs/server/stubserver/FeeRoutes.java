@@ -97,8 +97,9 @@ public class FeeRoutes {
             if (o == null) {
                 return map("status", 0);
             }
-            return map("status", 1, "order", map("id", o.id, "parkName", name(o.park), "entranceTime", time(o.entry),
-                    "orderAmount", f.fee(o), "discountAmount", f.fee(o).subtract(f.total(o)), "totalAmount", f.total(o)));
+            Map<String, Object> order = map("id", o.id, "parkName", name(o.park), "entranceTime", time(o.entry));
+            order.putAll(f.amounts(o));
+            return map("status", 1, "order", order);
         });
         b.route("/app4user/carBusiness/getOrderInfoOnSweep", true, req -> {
             ParkOrder o = null;
@@ -116,10 +117,11 @@ public class FeeRoutes {
             if (usable) {
                 o.coupon = coupon.isEmpty() ? null : coupon;
             }
-            return map("state", usable ? 1 : 2, "plateNumber", o.plate, "parkOrder", map("id", o.id,
-                    "parkId", o.park.get("id").getAsString(), "plateNumber", o.plate, "basicName", name(o.park),
-                    "etaTime", o.entry, "orderAmount", f.fee(o), "discountAmount", f.fee(o).subtract(f.total(o)),
-                    "totalAmount", f.total(o), "imageUrl", ""));
+            Map<String, Object> order = map("id", o.id, "parkId", o.park.get("id").getAsString(), "plateNumber", o.plate,
+                    "basicName", name(o.park), "etaTime", o.entry);
+            order.putAll(f.amounts(o));
+            order.put("imageUrl", "");
+            return map("state", usable ? 1 : 2, "plateNumber", o.plate, "parkOrder", order);
         });
         b.route("/app4user/fushiOrderPay/parkOrderWeixinPay", true, req -> {
             ParkOrder o = f.order(req.param("platformtradeno"));
@@ -291,8 +293,20 @@ public class FeeRoutes {
 
     /** The fee less the order's coupon, not below zero. */
     BigDecimal total(ParkOrder o) {
+        return total(o, fee(o));
+    }
+
+    /** This fee of the order less its coupon, not below zero. */
+    private BigDecimal total(ParkOrder o, BigDecimal fee) {
         BigDecimal off = o.coupon == null ? BigDecimal.ZERO : couponValue(o.coupon);
-        return fee(o).subtract(off).max(BigDecimal.ZERO).setScale(2);
+        return fee.subtract(off).max(BigDecimal.ZERO).setScale(2);
+    }
+
+    /** "orderAmount", "discountAmount" and "totalAmount" of the order, from one reading of its fee. */
+    private Map<String, Object> amounts(ParkOrder o) {
+        BigDecimal fee = fee(o);
+        BigDecimal total = total(o, fee);
+        return map("orderAmount", fee, "discountAmount", fee.subtract(total), "totalAmount", total);
     }
 
     private BigDecimal couponValue(String code) {
@@ -316,9 +330,10 @@ public class FeeRoutes {
         o.coupon = coupon.isEmpty() ? null : coupon;
         long minutes = (System.currentTimeMillis() - o.entry) / 60000;
         String parked = (minutes >= 1440 ? minutes / 1440 + "天" : "") + minutes % 1440 / 60 + "小时" + minutes % 60 + "分";
+        BigDecimal fee = fee(o);
         return map("platformtradeno", o.id, "CarNo", o.plate, "ParkName", name(o.park), "EnterTime", time(o.entry),
                 "OutTime", time(System.currentTimeMillis()), "dayAll", parked, "EnterImg", "",
-                "orderAmount", fee(o), "totalAmount", total(o));
+                "orderAmount", fee, "totalAmount", total(o, fee));
     }
 
     /** Takes the order's total from the balance and uses up its coupon (refused once used up). */
