@@ -27,7 +27,6 @@ import java.util.regex.Pattern;
  */
 public class FeeRoutes {
     private static final String BALANCE = "1"; // Pay.PAY_BY_YUE
-    private static final String SIGN_KEY = "cdb-stub-pay-key";
     private static final Map<Backend, FeeRoutes> ALL = new IdentityHashMap<>();
 
     /** A parked car's order: open until paid. */
@@ -139,7 +138,7 @@ public class FeeRoutes {
         b.route("/app4user/pay/getParkOrderWeixinPayInfo", true, req -> f.prepay(f.order(req.param("id")).id));
         b.route("/app4user/pay/getParkOrderAliPayInfo", true, req -> {
             ParkOrder o = f.order(req.param("id"));
-            return f.aliOrder(o.id, f.total(o));
+            return WalletRoutes.aliOrder(o.id, f.total(o), "parking");
         });
         b.route("/app4user/carBusiness/findUserShopCarHistoryById", true, req -> "2".equals(req.param("type"))
                 ? f.rentRecord(f.rent(req, false)) : f.orderRecord(req.param("id")));
@@ -210,7 +209,7 @@ public class FeeRoutes {
         b.route("/app4user/pay/getRentOrderWeixinInfo", true, req -> f.prepay(f.rent(req, true).id));
         b.route("/app4user/pay/getRentOrderAliPayInfo", true, req -> {
             Rent r = f.rent(req, true);
-            return f.aliOrder(r.id, r.amount);
+            return WalletRoutes.aliOrder(r.id, r.amount, "parking");
         });
 
         // The monthly card of a car: the first park with a monthly price; platformtradeno names that park.
@@ -450,16 +449,11 @@ public class FeeRoutes {
 
     /** A signed WeChat prepay order (WxRecordInfo); nothing here confirms it, so it stays unpaid. */
     Object prepay(String orderId) {
-        Map<String, Object> m = map("partnerid", "cdb-stub-merchant", "prepayid", b.store().nextId(),
+        Map<String, Object> m = map("partnerid", WalletRoutes.PARTNER_ID, "prepayid", b.store().nextId(),
                 "nonceStr", new BigInteger(64, random).toString(16),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        m.put("sign", Backend.md5(orderId + m.values() + SIGN_KEY).toUpperCase());
+        m.put("sign", Backend.md5(orderId + m.values() + WalletRoutes.SIGN_KEY).toUpperCase());
         return m;
-    }
-
-    private String aliOrder(String id, BigDecimal amount) {
-        String order = "out_trade_no=" + id + "&total_amount=" + amount.toPlainString() + "&subject=parking";
-        return order + "&sign=" + Backend.md5(order + SIGN_KEY);
     }
 
     static boolean owns(User u, String plate) {

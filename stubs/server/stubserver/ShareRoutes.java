@@ -8,9 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.math.RoundingMode;
-import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -358,13 +356,7 @@ public class ShareRoutes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderid", o.id);
         if ("weixin".equals(req.param("payType"))) {
-            Map<String, Object> pay = new LinkedHashMap<>();
-            pay.put("partnerid", "cdb-stub-merchant");
-            pay.put("prepayid", o.id);
-            pay.put("nonceStr", new BigInteger(64, new SecureRandom()).toString(16));
-            pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            pay.put("sign", Backend.md5(pay.values() + "cdb-stub-pay-key").toUpperCase());
-            m.put("payInfo", pay);
+            m.put("payInfo", WalletRoutes.prepay(o.id));
         } else {
             WalletRoutes.of(b).spend(o.renter, BigDecimal.valueOf(s.price).setScale(2), "共享车位");
             paid(o);

@@ -27,8 +27,10 @@ import java.util.Map;
  */
 public class WalletRoutes {
     private static final Map<Backend, WalletRoutes> ALL = new IdentityHashMap<>();
-    private static final String PARTNER_ID = "cdb-stub-merchant";
-    private static final String SIGN_KEY = "cdb-stub-pay-key";
+    static final String PARTNER_ID = "cdb-stub-merchant";
+    /** Signs the WeChat and Alipay pay orders of every area. */
+    static final String SIGN_KEY = "cdb-stub-pay-key";
+    private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A top-up order. */
     public static class Topup {
@@ -67,7 +69,6 @@ public class WalletRoutes {
 
     private final Backend b;
     private final JsonObject seed;
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, Topup> topups = new LinkedHashMap<>();
     private final Map<User, List<Record>> records = new HashMap<>();
     private final Map<User, List<Card>> cards = new HashMap<>();
@@ -96,20 +97,10 @@ public class WalletRoutes {
         b.route("/app4user/userInfo/findIntegralGainRecordList", true,
                 req -> w.byPhone("points", req.user(), new JsonArray()));
         b.route("/app4user/userpay/getPrices", true, req -> w.seedArray("prices"));
-        b.route("/app4user/pay/getTopupOrderWeiXinPayInfo", true, req -> {
-            Topup t = w.topup(req);
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("partnerid", PARTNER_ID);
-            m.put("prepayid", t.id);
-            m.put("nonceStr", new BigInteger(64, w.random).toString(16));
-            m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            m.put("sign", Backend.md5(m.values() + SIGN_KEY).toUpperCase());
-            return m;
-        });
+        b.route("/app4user/pay/getTopupOrderWeiXinPayInfo", true, req -> prepay(w.topup(req).id));
         b.route("/app4user/pay/getTopupOrderAliPayInfo", true, req -> {
             Topup t = w.topup(req);
-            String order = "out_trade_no=" + t.id + "&total_amount=" + t.amount.toPlainString() + "&subject=topup";
-            return order + "&sign=" + Backend.md5(order + SIGN_KEY);
+            return aliOrder(t.id, t.amount, "topup");
         });
         b.route("/app4user/userInfo/getCoupon", true, req -> {
             JsonObject none = new JsonObject();
@@ -191,6 +182,23 @@ public class WalletRoutes {
                 record(t.user, t.amount, t.payType, "充值");
             }
         }
+    }
+
+    /** A signed WeChat prepay order (WxRecordInfo) whose prepayid is the order's id, for pay(orderId) to confirm. */
+    static Map<String, Object> prepay(String orderId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("partnerid", PARTNER_ID);
+        m.put("prepayid", orderId);
+        m.put("nonceStr", new BigInteger(64, RANDOM).toString(16));
+        m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        m.put("sign", Backend.md5(m.values() + SIGN_KEY).toUpperCase());
+        return m;
+    }
+
+    /** A signed Alipay order string; nothing here confirms it. */
+    static String aliOrder(String id, BigDecimal amount, String subject) {
+        String order = "out_trade_no=" + id + "&total_amount=" + amount.toPlainString() + "&subject=" + subject;
+        return order + "&sign=" + Backend.md5(order + SIGN_KEY);
     }
 
     /** A payment from the balance (call under the Backend lock, e.g. from a handler). */
