@@ -46,7 +46,8 @@ public class CarRoutes {
         });
     }
 
-    private static Car find(User u, String plate) {
+    /** The user's car with this plate, or null. */
+    static Car find(User u, String plate) {
         for (Car c : u.cars) {
             if (c.platenum.equals(plate)) {
                 return c;

@@ -457,12 +457,7 @@ public class FeeRoutes {
     }
 
     static boolean owns(User u, String plate) {
-        for (Car c : u.cars) {
-            if (c.platenum.equals(plate)) {
-                return true;
-            }
-        }
-        return false;
+        return CarRoutes.find(u, plate) != null;
     }
 
     static String name(JsonObject park) {
