@@ -8,7 +8,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,10 +47,6 @@ public class Store {
 
     public User byToken(String token) {
         return token == null ? null : byToken.get(token);
-    }
-
-    public Collection<User> users() {
-        return byPhone.values();
     }
 
     public String newToken(User u) {
