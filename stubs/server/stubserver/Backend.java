@@ -3,6 +3,7 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
@@ -93,9 +94,19 @@ public class Backend {
         return store;
     }
 
-    /** The parsed seed file ({} when there is none); areas read their own keys from it. */
-    public JsonObject seed() {
-        return seed;
+    /** An area's section of the parsed seed file ({} when the file or the section is missing). */
+    public JsonObject seed(String area) {
+        return object(seed, area);
+    }
+
+    /** The object at key, or {} when there is none. */
+    static JsonObject object(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** The array at key, or [] when there is none. */
+    static JsonArray array(JsonObject o, String key) {
+        return o.has(key) ? o.getAsJsonArray(key) : new JsonArray();
     }
 
     /** The last SMS code issued to this phone (there is no SMS gateway). */

@@ -45,8 +45,7 @@ public class BookingRoutes {
 
     private BookingRoutes(Backend b) {
         this.b = b;
-        JsonObject share = b.seed().has("share") ? b.seed().getAsJsonObject("share") : new JsonObject();
-        parks = share.has("parks") ? share.getAsJsonArray("parks") : new JsonArray();
+        parks = Backend.array(b.seed("share"), "parks");
     }
 
     static void install(Backend b) {

@@ -63,17 +63,15 @@ public class FeeRoutes {
 
     private FeeRoutes(Backend b) {
         this.b = b;
-        seed = b.seed().has("fees") ? b.seed().getAsJsonObject("fees") : new JsonObject();
-        if (seed.has("parked")) {
-            for (JsonElement e : seed.getAsJsonArray("parked")) {
-                JsonObject p = e.getAsJsonObject();
-                ParkOrder o = new ParkOrder();
-                o.id = b.store().nextId();
-                o.plate = p.get("plate").getAsString();
-                o.park = park(p.get("parkId").getAsString());
-                o.entry = System.currentTimeMillis() - p.get("enteredMinutesAgo").getAsLong() * 60000;
-                orders.add(o);
-            }
+        seed = b.seed("fees");
+        for (JsonElement e : Backend.array(seed, "parked")) {
+            JsonObject p = e.getAsJsonObject();
+            ParkOrder o = new ParkOrder();
+            o.id = b.store().nextId();
+            o.plate = p.get("plate").getAsString();
+            o.park = park(p.get("parkId").getAsString());
+            o.entry = System.currentTimeMillis() - p.get("enteredMinutesAgo").getAsLong() * 60000;
+            orders.add(o);
         }
     }
 

@@ -15,7 +15,7 @@ import java.util.Map;
 public class FindCarRoutes {
 
     static void install(Backend b) {
-        JsonObject floors = b.seed().has("findcar") ? b.seed().getAsJsonObject("findcar") : new JsonObject();
+        JsonObject floors = b.seed("findcar");
         Map<FeeRoutes.ParkOrder, Integer> spaces = new IdentityHashMap<>();
         b.route("/app4user/booking/getVehicleByPalteNumber", true, req -> {
             FeeRoutes fees = FeeRoutes.of(b);
@@ -32,7 +32,7 @@ public class FindCarRoutes {
                 spaces.put(o, n);
             }
             String parkId = o.park.get("id").getAsString();
-            JsonObject layout = floors.has(parkId) ? floors.getAsJsonObject(parkId) : new JsonObject();
+            JsonObject layout = Backend.object(floors, parkId);
             String floor = layout.has("floor") ? layout.get("floor").getAsString() : "";
             long minutes = (System.currentTimeMillis() - o.entry) / 60000;
             Map<String, Object> info = new LinkedHashMap<>();

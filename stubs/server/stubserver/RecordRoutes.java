@@ -1,7 +1,6 @@
 // Backend stand-in (not the real server): parking records of the user's cars (FeeRoutes' orders and rents) and invoices.
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -145,10 +144,9 @@ public class RecordRoutes {
 
     /** Paid history: orders at the park's tariff for their minutes, rents at its monthly price. */
     private void seed(Backend b, FeeRoutes f) {
-        JsonObject seed = b.seed().has("records") ? b.seed().getAsJsonObject("records") : new JsonObject();
-        JsonArray none = new JsonArray();
+        JsonObject seed = b.seed("records");
         ZoneId zone = ZoneId.systemDefault();
-        for (JsonElement e : seed.has("orders") ? seed.getAsJsonArray("orders") : none) {
+        for (JsonElement e : Backend.array(seed, "orders")) {
             JsonObject p = e.getAsJsonObject();
             ParkOrder o = new ParkOrder();
             o.id = b.store().nextId();
@@ -160,7 +158,7 @@ public class RecordRoutes {
             o.paid = f.fee(o);
             f.orders.add(o);
         }
-        for (JsonElement e : seed.has("rents") ? seed.getAsJsonArray("rents") : none) {
+        for (JsonElement e : Backend.array(seed, "rents")) {
             JsonObject p = e.getAsJsonObject();
             Rent x = new Rent();
             x.id = b.store().nextId();

@@ -69,9 +69,9 @@ public class ShareRoutes {
 
     private ShareRoutes(Backend b) {
         this.b = b;
-        JsonObject seed = b.seed().has("share") ? b.seed().getAsJsonObject("share") : new JsonObject();
-        parks = seed.has("parks") ? seed.getAsJsonArray("parks") : new JsonArray();
-        for (JsonElement e : seed.has("shares") ? seed.getAsJsonArray("shares") : new JsonArray()) {
+        JsonObject seed = b.seed("share");
+        parks = Backend.array(seed, "parks");
+        for (JsonElement e : Backend.array(seed, "shares")) {
             JsonObject o = e.getAsJsonObject();
             try {
                 Share s = publish(o.get("id").getAsString(), o.get("placeId").getAsString(), null);

@@ -20,10 +20,8 @@ public class Store {
     private long lastId;
 
     Store(JsonObject seed) {
-        if (seed.has("users")) {
-            for (JsonElement e : seed.getAsJsonArray("users")) {
-                add(Backend.GSON.fromJson(e, User.class));
-            }
+        for (JsonElement e : Backend.array(seed, "users")) {
+            add(Backend.GSON.fromJson(e, User.class));
         }
     }
 

@@ -76,7 +76,7 @@ public class WalletRoutes {
 
     private WalletRoutes(Backend b) {
         this.b = b;
-        this.seed = b.seed().has("wallet") ? b.seed().getAsJsonObject("wallet") : new JsonObject();
+        this.seed = b.seed("wallet");
     }
 
     public static synchronized WalletRoutes of(Backend b) {
@@ -96,7 +96,7 @@ public class WalletRoutes {
         b.route("/app4user/FinanceAction/getExpressRecord", true, req -> list(w.records, req.user()));
         b.route("/app4user/userInfo/findIntegralGainRecordList", true,
                 req -> w.byPhone("points", req.user(), new JsonArray()));
-        b.route("/app4user/userpay/getPrices", true, req -> w.seedArray("prices"));
+        b.route("/app4user/userpay/getPrices", true, req -> Backend.array(w.seed, "prices"));
         b.route("/app4user/pay/getTopupOrderWeiXinPayInfo", true, req -> prepay(w.topup(req).id));
         b.route("/app4user/pay/getTopupOrderAliPayInfo", true, req -> {
             Topup t = w.topup(req);
@@ -118,7 +118,7 @@ public class WalletRoutes {
             }
             return listed;
         });
-        b.route("/app4user/FinanceAction/findBankNameList", true, req -> w.seedArray("banks"));
+        b.route("/app4user/FinanceAction/findBankNameList", true, req -> Backend.array(w.seed, "banks"));
         b.route("/app4user/FinanceAction/bindingBank", true, req -> {
             Card c = new Card();
             c.bankcardnumber = req.param("bankcardnumber", "").trim();
@@ -129,7 +129,7 @@ public class WalletRoutes {
             }
             c.id = b.store().nextId();
             c.banklogo = "";
-            for (JsonElement e : w.seedArray("banks")) {
+            for (JsonElement e : Backend.array(w.seed, "banks")) {
                 if (c.bankname.equals(e.getAsJsonObject().get("bankName").getAsString())) {
                     c.banklogo = e.getAsJsonObject().get("bankLogo").getAsString();
                 }
@@ -224,7 +224,7 @@ public class WalletRoutes {
     }
 
     private Topup topup(Req req) throws Fail {
-        for (JsonElement e : seedArray("prices")) {
+        for (JsonElement e : Backend.array(seed, "prices")) {
             JsonObject price = e.getAsJsonObject();
             if (price.get("id").getAsString().equals(req.param("id"))) {
                 Topup t = new Topup();
@@ -279,12 +279,8 @@ public class WalletRoutes {
         list(records, u).add(0, r);
     }
 
-    private JsonArray seedArray(String key) {
-        return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
-    }
-
     private JsonElement byPhone(String key, User u, JsonElement none) {
-        JsonObject all = seed.has(key) ? seed.getAsJsonObject(key) : new JsonObject();
+        JsonObject all = Backend.object(seed, key);
         return all.has(u.phone) ? all.get(u.phone) : none;
     }
 
