@@ -46,6 +46,11 @@ public class Backend {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final JsonObject seed;
     private final Store store;
+    /** The areas that others reach through this server: WalletRoutes.of(b), RecordRoutes.invoices(b) and the like. */
+    final WalletRoutes wallet;
+    final ShareRoutes share;
+    final FeeRoutes fees;
+    final RecordRoutes records;
     private final HttpServer server;
 
     private Backend(int port) throws IOException {
@@ -55,13 +60,13 @@ public class Backend {
         UserRoutes.install(this);
         SuggestRoutes.install(this);
         CarRoutes.install(this);
-        WalletRoutes.install(this);
+        wallet = WalletRoutes.install(this);
         ProfileRoutes.install(this);
         HomeRoutes.install(this);
-        ShareRoutes.install(this);
-        FeeRoutes.install(this);
+        share = ShareRoutes.install(this);
+        fees = FeeRoutes.install(this);
         FindCarRoutes.install(this);
-        RecordRoutes.install(this);
+        records = RecordRoutes.install(this);
         BookingRoutes.install(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +26,6 @@ import java.util.regex.Pattern;
  */
 public class FeeRoutes {
     private static final String BALANCE = "1"; // Pay.PAY_BY_YUE
-    private static final Map<Backend, FeeRoutes> ALL = new IdentityHashMap<>();
 
     /** A parked car's order: open until paid. */
     static class ParkOrder {
@@ -76,15 +74,12 @@ public class FeeRoutes {
     }
 
     /** The parking orders of this server (find my car and the records read them). */
-    static synchronized FeeRoutes of(Backend b) {
-        return ALL.get(b);
+    static FeeRoutes of(Backend b) {
+        return b.fees;
     }
 
-    static void install(Backend b) {
+    static FeeRoutes install(Backend b) {
         FeeRoutes f = new FeeRoutes(b);
-        synchronized (FeeRoutes.class) {
-            ALL.put(b, f);
-        }
         b.route("/app4user/fushiOrderPay/findParkOrder", true,
                 req -> f.feeBean(f.open(req.param("carNo")), req.param("couponCode", ""), req.user()));
         b.route("/app4user/carBusiness/parkOrderPayment", true,
@@ -233,6 +228,7 @@ public class FeeRoutes {
             return map("status", "4", "msg", "支付成功");
         });
         b.route("/app4user/pay/rentOrderWeixinPay", true, req -> f.prepay(f.cardRent(req).id));
+        return f;
     }
 
     JsonObject park(String id) {

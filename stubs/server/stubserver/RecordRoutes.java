@@ -12,9 +12,7 @@ import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.IdentityHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import stubserver.FeeRoutes.ParkOrder;
@@ -40,21 +38,17 @@ public class RecordRoutes {
         public BigDecimal money;
     }
 
-    private static final Map<Backend, RecordRoutes> ALL = new IdentityHashMap<>();
     private final Set<String> invoiced = new HashSet<>();
     private final List<Invoice> invoices = new ArrayList<>();
 
     /** The invoice applications made so far. */
-    public static synchronized List<Invoice> invoices(Backend b) {
-        return ALL.get(b).invoices;
+    public static List<Invoice> invoices(Backend b) {
+        return b.records.invoices;
     }
 
-    static void install(Backend b) {
+    static RecordRoutes install(Backend b) {
         FeeRoutes f = FeeRoutes.of(b);
         RecordRoutes r = new RecordRoutes();
-        synchronized (RecordRoutes.class) {
-            ALL.put(b, r);
-        }
         r.seed(b, f);
         b.route("/app4user/carBusiness/findUserShopCarHistory", true, req -> {
             String date = req.param("queryDate", "");
@@ -114,6 +108,7 @@ public class RecordRoutes {
             r.invoices.add(inv);
             return "";
         });
+        return r;
     }
 
     /** A rent of the user, or of one of the user's cars. */

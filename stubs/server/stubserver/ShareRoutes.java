@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +26,6 @@ import java.util.Map;
  * at once. A paid order credits the owner's share income, which a withdrawal moves to the wallet.
  */
 public class ShareRoutes {
-    private static final Map<Backend, ShareRoutes> ALL = new IdentityHashMap<>();
     /** Parks farther than this from the point asked about are not near it (metres). */
     private static final double NEAR = 20000;
 
@@ -85,15 +83,12 @@ public class ShareRoutes {
         }
     }
 
-    public static synchronized ShareRoutes of(Backend b) {
-        return ALL.get(b);
+    public static ShareRoutes of(Backend b) {
+        return b.share;
     }
 
-    static void install(Backend b) {
+    static ShareRoutes install(Backend b) {
         ShareRoutes r = new ShareRoutes(b);
-        synchronized (ShareRoutes.class) {
-            ALL.put(b, r);
-        }
         // read by the app without the reply envelope
         b.routeBare("/app4user/user/findPrkBasicByLocation", false, req -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -242,6 +237,7 @@ public class ShareRoutes {
             }
             return list;
         });
+        return r;
     }
 
     /** The pay gateway's confirmation of a WeChat order: it is paid unless its space went meanwhile. */

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +25,6 @@ import java.util.Map;
  * no longer listed.
  */
 public class WalletRoutes {
-    private static final Map<Backend, WalletRoutes> ALL = new IdentityHashMap<>();
     static final String PARTNER_ID = "cdb-stub-merchant";
     /** Signs the WeChat and Alipay pay orders of every area. */
     static final String SIGN_KEY = "cdb-stub-pay-key";
@@ -79,15 +77,12 @@ public class WalletRoutes {
         this.seed = b.seed("wallet");
     }
 
-    public static synchronized WalletRoutes of(Backend b) {
-        return ALL.get(b);
+    public static WalletRoutes of(Backend b) {
+        return b.wallet;
     }
 
-    static void install(Backend b) {
+    static WalletRoutes install(Backend b) {
         WalletRoutes w = new WalletRoutes(b);
-        synchronized (WalletRoutes.class) {
-            ALL.put(b, w);
-        }
         b.route("/app4user/userInfo/findUserWallet", true, req -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("balance", req.user().accountAmount.toPlainString());
@@ -170,6 +165,7 @@ public class WalletRoutes {
             }
             throw new Fail("500", "提现记录不存在");
         });
+        return w;
     }
 
     /** The gateway's confirmation: the order is paid and the balance grows (once). */
