@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -225,7 +223,7 @@ public class ShareRoutes {
         // "week" and "month": the income of the last 7 and 30 days; anything else: all of it
         b.route("/app4user/FinanceAction/findIncomeRecord", true, req -> {
             int days = "week".equals(req.param("type")) ? 7 : "month".equals(req.param("type")) ? 30 : -1;
-            String from = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - days * 86400000L));
+            String from = FeeRoutes.seconds(System.currentTimeMillis() - days * 86400000L);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> rec : r.income(req.user().phone).records) {
                 if ("1".equals(rec.get("recordType")) && (days < 0 || from.compareTo((String) rec.get("createTime")) <= 0)) {
@@ -302,7 +300,7 @@ public class ShareRoutes {
                     s.park = e.getAsJsonObject();
                     s.place = place;
                     s.owner = owner;
-                    s.createTime = now();
+                    s.createTime = FeeRoutes.seconds(System.currentTimeMillis());
                     shares.put(id, s);
                     return s;
                 }
@@ -348,7 +346,7 @@ public class ShareRoutes {
         o.id = b.store().nextId();
         o.share = s;
         o.renter = req.user();
-        o.createTime = now();
+        o.createTime = FeeRoutes.seconds(System.currentTimeMillis());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderid", o.id);
         if ("weixin".equals(req.param("payType"))) {
@@ -392,7 +390,7 @@ public class ShareRoutes {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("amount", amount.toPlainString());
         m.put("content", content);
-        m.put("createTime", now());
+        m.put("createTime", FeeRoutes.seconds(System.currentTimeMillis()));
         m.put("recordType", type);
         in.records.add(0, m);
     }
@@ -451,9 +449,5 @@ public class ShareRoutes {
 
     private Income income(String phone) {
         return incomes.computeIfAbsent(phone, k -> new Income());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

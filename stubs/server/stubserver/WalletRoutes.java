@@ -269,7 +269,7 @@ public class WalletRoutes {
     private void record(User u, BigDecimal amount, String payType, String label) {
         Record r = new Record();
         r.consumption = amount.toPlainString();
-        r.createtime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        r.createtime = FeeRoutes.seconds(System.currentTimeMillis());
         r.displayOrderType = label;
         r.paymenttypeid = payType;
         list(records, u).add(0, r);
