@@ -290,7 +290,7 @@ public class FeeRoutes {
     }
 
     /** This fee of the order less its coupon, not below zero. */
-    private BigDecimal total(ParkOrder o, BigDecimal fee) {
+    BigDecimal total(ParkOrder o, BigDecimal fee) {
         BigDecimal off = o.coupon == null ? BigDecimal.ZERO : couponValue(o.coupon);
         return fee.subtract(off).max(BigDecimal.ZERO).setScale(2);
     }

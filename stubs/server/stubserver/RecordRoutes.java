@@ -70,10 +70,11 @@ public class RecordRoutes {
                 for (ParkOrder o : f.orders) {
                     if (FeeRoutes.owns(req.user(), o.plate) && (plate.isEmpty() || plate.equals(o.plate))
                             && FeeRoutes.time(o.entry).startsWith(month) && (!paidOnly || o.paid != null)) {
+                        BigDecimal fee = f.fee(o);
                         list.add(0, FeeRoutes.map("id", o.id, "createtime", FeeRoutes.time(o.entry),
                                 "platenumber", o.plate, "parkName", FeeRoutes.name(o.park),
-                                "status", o.paid == null ? 1 : 7, "orderamount", f.fee(o),
-                                "totalamount", o.paid == null ? f.total(o) : o.paid,
+                                "status", o.paid == null ? 1 : 7, "orderamount", fee,
+                                "totalamount", o.paid == null ? f.total(o, fee) : o.paid,
                                 "invoicestatus", r.invoiced.contains(o.id) ? INVOICED : 0));
                     }
                 }
