@@ -86,17 +86,24 @@ public class LocationClient {
         // the nearest city (a row with a package size) and its province
         LatLng here = new LatLng(result.latitude, result.longitude);
         List<String[]> rows = StubData.read("cities.csv");
+        String[] nearest = null;
         double best = Double.MAX_VALUE;
         for (String[] row : rows) {
+            if ("0".equals(row[4])) {
+                continue;
+            }
             double d = DistanceUtil.getDistance(here, new LatLng(Double.parseDouble(row[5]), Double.parseDouble(row[6])));
-            if (!"0".equals(row[4]) && d < best) {
+            if (d < best) {
                 best = d;
-                result.city = row[1];
-                result.province = row[1];
-                for (String[] p : rows) {
-                    if (p[0].equals(row[2])) {
-                        result.province = p[1];
-                    }
+                nearest = row;
+            }
+        }
+        if (nearest != null) {
+            result.city = nearest[1];
+            result.province = nearest[1];
+            for (String[] p : rows) {
+                if (p[0].equals(nearest[2])) {
+                    result.province = p[1];
                 }
             }
         }
