@@ -11,7 +11,7 @@ import java.util.List;
 public final class StubData {
 
     /** Folder of the data files; the tests and the start run from the project folder. */
-    public static String dir = System.getProperty("baidu.data", "stubs/baidu");
+    private static final String DIR = System.getProperty("baidu.data", "stubs/baidu");
 
     private StubData() {
     }
@@ -19,7 +19,7 @@ public final class StubData {
     /** The comma-separated rows of a data file, comment lines (#) left out. */
     public static List<String[]> read(String name) {
         List<String[]> rows = new ArrayList<>();
-        try (BufferedReader in = Files.newBufferedReader(Paths.get(dir, name))) {
+        try (BufferedReader in = Files.newBufferedReader(Paths.get(DIR, name))) {
             for (String line; (line = in.readLine()) != null; ) {
                 if (!line.isEmpty() && !line.startsWith("#")) {
                     rows.add(line.split(","));

@@ -13,10 +13,6 @@ public class PanoramaView extends View {
 
     private String pid;
 
-    public PanoramaView(Context context) {
-        super(context);
-    }
-
     public PanoramaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's Marker (not served): an icon at a point.
+// Stand-in for the Baidu map SDK's Marker (not served): a point; its icon is not kept, as no map draws it.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -6,7 +6,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class Marker extends Overlay {
 
     LatLng position;
-    BitmapDescriptor icon;
 
     public LatLng getPosition() {
         return position;

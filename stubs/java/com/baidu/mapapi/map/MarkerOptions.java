@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's MarkerOptions (not served).
+// Stand-in for the Baidu map SDK's MarkerOptions (not served): the icon given is not kept.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;
@@ -8,7 +8,6 @@ import com.baidu.mapapi.model.LatLng;
 public final class MarkerOptions extends OverlayOptions {
 
     private LatLng position;
-    private BitmapDescriptor icon;
     private Bundle extraInfo;
 
     public MarkerOptions position(LatLng position) {
@@ -17,7 +16,6 @@ public final class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -30,7 +28,6 @@ public final class MarkerOptions extends OverlayOptions {
     Overlay create() {
         Marker marker = new Marker();
         marker.position = position;
-        marker.icon = icon;
         marker.extraInfo = extraInfo;
         return marker;
     }

@@ -33,10 +33,6 @@ public class BRTMapView extends View {
     private List<BRTFloorInfo> floors = Collections.emptyList();
     private BRTFloorInfo floor;
 
-    public BRTMapView(Context context) {
-        super(context);
-    }
-
     public BRTMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,13 +8,9 @@ import android.os.Looper;
 import com.fengmap.android.map.event.OnFMMapInitListener;
 import com.fengmap.android.map.layer.FMLineLayer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class FMMap {
 
     private final FMLayerProxy layerProxy = new FMLayerProxy();
-    private final List<FMLineLayer> layers = new ArrayList<>();
     private OnFMMapInitListener listener;
 
     public void setOnFMMapInitListener(OnFMMapInitListener listener) {
@@ -37,11 +33,9 @@ public class FMMap {
     }
 
     public void addLayer(FMLineLayer layer) {
-        layers.add(layer);
     }
 
     public void onDestroy() {
         listener = null;
-        layers.clear();
     }
 }

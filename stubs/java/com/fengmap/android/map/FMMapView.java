@@ -9,10 +9,6 @@ public class FMMapView extends View {
 
     private final FMMap map = new FMMap();
 
-    public FMMapView(Context context) {
-        super(context);
-    }
-
     public FMMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,15 +13,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private boolean enableRefresh = true;
     private boolean enableLoadmore = true;
-    private boolean enableAutoLoadmore = true;
     private boolean refreshing;
     private boolean loading;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +33,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public SmartRefreshLayout setEnableAutoLoadmore(boolean enable) {
-        enableAutoLoadmore = enable;
         return this;
     }
 

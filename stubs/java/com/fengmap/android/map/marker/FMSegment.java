@@ -7,11 +7,9 @@ import java.util.ArrayList;
 
 public class FMSegment {
 
-    private final int groupId;
     private final ArrayList<FMMapCoord> points;
 
     public FMSegment(int groupId, ArrayList<FMMapCoord> points) {
-        this.groupId = groupId;
         this.points = points;
     }
 
