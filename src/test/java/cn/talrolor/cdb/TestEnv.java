@@ -20,16 +20,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
 import cn.talrolor.cdb.entity.account.LoginBean;
+import cn.talrolor.cdb.entity.car.WxRecordInfo;
 import cn.talrolor.cdb.net.RetrofitClient;
 import cn.talrolor.cdb.net.request.AppRequest;
 import rx.Observable;
 import stubserver.Backend;
+import stubserver.WalletRoutes;
 import wxserver.WxServer;
 
-/** Test helpers: the backend and WeChat stand-ins on this machine, waiting on the main looper, signing in. */
+/** Test helpers: the backend and WeChat stand-ins on this machine, waiting on the main looper, signing in, the wallet. */
 public final class TestEnv {
 
     private static Backend backend;
@@ -124,5 +127,25 @@ public final class TestEnv {
         LoginBean bean = get(new AppRequest().LoginRequest(phone, server.issuedCode(phone)));
         App.set("account_login_info_v1.0", new Gson().toJson(bean));
         return bean;
+    }
+
+    /** Tops the signed-in user's wallet up by the amount of the price id: a WeChat order, paid as the gateway would confirm it. */
+    public static void topUp(String priceId) {
+        WxRecordInfo order = get(new AppRequest().rechargeWxpay(priceId));
+        WalletRoutes.of(backend()).pay(order.getPrepayid());
+    }
+
+    /** The wallet balance the backend keeps for the phone. */
+    public static BigDecimal balance(String phone) {
+        Backend server = backend();
+        synchronized (server) {
+            return server.store().byPhone(phone).accountAmount;
+        }
+    }
+
+    /** Waits for the screen to start another, and takes the intent it started it with. */
+    public static Intent nextStarted(Activity screen) {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 }

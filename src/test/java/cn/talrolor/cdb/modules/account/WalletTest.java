@@ -36,7 +36,6 @@ import java.util.List;
 import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
-import cn.talrolor.cdb.entity.car.WxRecordInfo;
 import cn.talrolor.cdb.modules.IntegralActivity;
 import cn.talrolor.cdb.modules.TouchBalanceActivity;
 import cn.talrolor.cdb.net.request.AppRequest;
@@ -60,23 +59,10 @@ public class WalletTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Signs in and tops up the amount of the price id, paid as the gateway would confirm it. */
-    private static void paidTopUp(Backend backend, String priceId) {
-        WxRecordInfo order = TestEnv.get(new AppRequest().rechargeWxpay(priceId));
-        WalletRoutes.of(backend).pay(order.getPrepayid());
-    }
-
-    private static BigDecimal balance(Backend backend, String phone) {
-        synchronized (backend) {
-            return backend.store().byPhone(phone).accountAmount;
-        }
-    }
-
     @Test
     public void balanceAndItsHistory() {
-        Backend backend = TestEnv.backend();
         TestEnv.signIn("13900040001");
-        paidTopUp(backend, "P50");
+        TestEnv.topUp("P50");
         TouchBalanceActivity activity = launch(TouchBalanceActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         TestEnv.await(() -> list.getChildCount() == 1);
@@ -194,10 +180,9 @@ public class WalletTest {
 
     @Test
     public void withdrawToACardThenSeeItInTheMonthsRecords() {
-        Backend backend = TestEnv.backend();
         String phone = "13900040006";
         TestEnv.signIn(phone);
-        paidTopUp(backend, "P100");
+        TestEnv.topUp("P100");
         TestEnv.get(new AppRequest().bindCard("6225000011112222", "招商银行", "王五"));
         // the mine tab's 我的钱包 opens 我的收益, whose 提现 opens the withdrawal
         MyEarningsActivity earnings = launch(MyEarningsActivity.class, null);
@@ -221,7 +206,7 @@ public class WalletTest {
         assertTrue(submit.isEnabled());
         click(submit);
         TestEnv.await(activity::isFinishing);
-        assertEquals(new BigDecimal("70.00"), balance(backend, phone));
+        assertEquals(new BigDecimal("70.00"), TestEnv.balance(phone));
 
         WithSuccessActivity success = launch(WithSuccessActivity.class, shadowOf(activity).getNextStartedActivity());
         click(success.findViewById(R.id.btnRecord));

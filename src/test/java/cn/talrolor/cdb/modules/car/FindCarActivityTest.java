@@ -66,8 +66,7 @@ public class FindCarActivityTest {
             ListView list = (ListView) ((ViewGroup) sheet.findViewById(android.R.id.content)).getChildAt(0);
             TestEnv.await(() -> list.getChildCount() == 1);
             list.performItemClick(list.getChildAt(0), 0, 0);
-            TestEnv.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Intent next = TestEnv.nextStarted(activity);
             try (ActivityController<ToFindCarActivity> shown = Robolectric.buildActivity(ToFindCarActivity.class, next).setup()) {
                 ToFindCarActivity screen = shown.get();
                 assertEquals("B1-001", text(screen, R.id.tvParkPlaceNo));

@@ -1,5 +1,7 @@
 package cn.talrolor.cdb.modules.car;
 
+import static cn.talrolor.cdb.TestEnv.balance;
+import static cn.talrolor.cdb.TestEnv.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,14 +47,11 @@ import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
-import cn.talrolor.cdb.entity.car.WxRecordInfo;
 import cn.talrolor.cdb.entity.payment.PayByTimeBean;
 import cn.talrolor.cdb.fragment.MainFragment;
 import cn.talrolor.cdb.modules.ScanCodeActivity;
 import cn.talrolor.cdb.modules.account.CouponActivity;
 import cn.talrolor.cdb.net.request.AppRequest;
-import stubserver.Backend;
-import stubserver.WalletRoutes;
 
 /** Parking fees (seed.json "fees"): each test's plate is parked there, its fee follows the park's tariff. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,30 +81,17 @@ public class ParkingFeeTest {
     }
 
     /** Signs in with the car, and a paid top-up of the price id (none for null). */
-    private static void signIn(Backend backend, String phone, String plate, String priceId) {
+    private static void signIn(String phone, String plate, String priceId) {
         TestEnv.signIn(phone);
         TestEnv.get(new AppRequest().addCarInfo(plate, "1"));
         if (priceId != null) {
-            WxRecordInfo order = TestEnv.get(new AppRequest().rechargeWxpay(priceId));
-            WalletRoutes.of(backend).pay(order.getPrepayid());
+            TestEnv.topUp(priceId);
         }
-    }
-
-    private static BigDecimal balance(Backend backend, String phone) {
-        synchronized (backend) {
-            return backend.store().byPhone(phone).accountAmount;
-        }
-    }
-
-    private static Intent nextStarted(Activity a) {
-        TestEnv.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
     public void temporaryFeeByPlatePaidFromTheBalanceWhileWeChatStaysUnpaid() {
-        Backend backend = TestEnv.backend();
-        signIn(backend, "13900070001", "京F10001", "P50");
+        signIn("13900070001", "京F10001", "P50");
         TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
         View screen = root(park);
         TestEnv.await(() -> "￥15.0".equals(text(screen, R.id.tvFees))); // 150 min: 3 started hours at 5
@@ -125,13 +111,13 @@ public class ParkingFeeTest {
         assertEquals("车牌号码：京F10001", text(shown, R.id.tvPlateNum));
         assertEquals("缴费方式：余额支付", text(shown, R.id.tvPayType));
         assertEquals("缴费金额：15.0元", text(shown, R.id.tvFees));
-        assertEquals(new BigDecimal("35.00"), balance(backend, "13900070001"));
+        assertEquals(new BigDecimal("35.00"), balance("13900070001"));
         assertNull(TestEnv.get(new AppRequest().findParkOrder("京F10001", "")));
     }
 
     @Test
     public void carStillInItsFreeMinutesHasNothingToPay() {
-        signIn(TestEnv.backend(), "13900070002", "京F10004", null);
+        signIn("13900070002", "京F10004", null);
         TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
         TestEnv.await(() -> park.findViewById(R.id.btnRecharge).isEnabled());
         assertEquals("￥0.0", text(root(park), R.id.tvFees));
@@ -173,8 +159,7 @@ public class ParkingFeeTest {
 
     @Test
     public void scannedOrAnotherPickedCarPaysItsFeeLessThePickedCouponWhichIsThenUsedUp() throws Exception {
-        Backend backend = TestEnv.backend();
-        signIn(backend, "13900070003", "京F10002", "P20"); // seed.json gives this user a 5元停车券
+        signIn("13900070003", "京F10002", "P20"); // seed.json gives this user a 5元停车券
         TestEnv.get(new AppRequest().addCarInfo("京F10006", "1"));
         String second = TestEnv.get(new AppRequest().findParkOrder("京F10006", "")).getPlatformtradeno();
 
@@ -207,7 +192,7 @@ public class ParkingFeeTest {
         click(popup().findViewById(R.id.btnPay)); // the balance is the preset way
         TestEnv.await(fees::isFinishing);
         assertEquals(second, shadowOf(fees).getNextStartedActivity().getStringExtra("id"));
-        assertEquals(new BigDecimal("5.00"), balance(backend, "13900070003")); // 20 less the 5 of the coupon
+        assertEquals(new BigDecimal("5.00"), balance("13900070003")); // 20 less the 5 of the coupon
         assertNotNull(TestEnv.get(new AppRequest().findParkOrder("京F10002", ""))); // still to pay
 
         StopFeesActivity again = scanToPay("PK2", "TC20190001");
@@ -235,8 +220,7 @@ public class ParkingFeeTest {
 
     @Test
     public void monthlyCardForACarPaidFromTheBalance() {
-        Backend backend = TestEnv.backend();
-        signIn(backend, "13900070004", "京F20001", "P100");
+        signIn("13900070004", "京F20001", "P100");
         MonthParkActivity month = launch(MonthParkActivity.class, null);
         View screen = root(month);
         TestEnv.await(() -> "￥30.0".equals(text(screen, R.id.tvParkPay)));
@@ -258,7 +242,7 @@ public class ParkingFeeTest {
         PayResultActivity result = launch(PayResultActivity.class, nextStarted(month));
         assertEquals("时间：3个月", text(root(result), R.id.tvEts));
         assertEquals("缴费金额：90.0元", text(root(result), R.id.tvFees));
-        assertEquals(new BigDecimal("10.00"), balance(backend, "13900070004"));
+        assertEquals(new BigDecimal("10.00"), balance("13900070004"));
     }
 
     @Test
@@ -274,8 +258,7 @@ public class ParkingFeeTest {
 
     @Test
     public void dailyRentOrderCreatedThenPaidAndItsRecordShown() throws Exception {
-        Backend backend = TestEnv.backend();
-        signIn(backend, "13900070005", "京F20002", "P20");
+        signIn("13900070005", "京F20002", "P20");
         StopFeesActivity fees = scanToPay("PK1", "");
         View tab = monthTab(fees);
 
@@ -297,7 +280,7 @@ public class ParkingFeeTest {
         assertEquals("缴费时长：5天", text(shown, R.id.tvPayTime));
         assertEquals("缴费类型：日租", text(shown, R.id.tv_pay_type));
         assertEquals("支付方式：余额支付", text(shown, R.id.tv_pay_mode));
-        assertEquals(new BigDecimal("10.00"), balance(backend, "13900070005"));
+        assertEquals(new BigDecimal("10.00"), balance("13900070005"));
     }
 
     /** Turns to the 按月收费 tab, as the user's tap on its title does. */
@@ -309,7 +292,7 @@ public class ParkingFeeTest {
 
     @Test
     public void unpaidRentOrderIsOfferedAndCancelled() throws Exception {
-        signIn(TestEnv.backend(), "13900070006", "京F20003", null);
+        signIn("13900070006", "京F20003", null);
         TestEnv.get(new AppRequest().payRentMonth("R001", "", "2", "P001", "2", ""));
         monthTab(scanToPay("PK1", ""));
         TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -320,8 +303,7 @@ public class ParkingFeeTest {
 
     @Test
     public void payResultOpenedFromItsRecordPaysTheOrder() {
-        Backend backend = TestEnv.backend();
-        signIn(backend, "13900070007", "京F10005", "P50");
+        signIn("13900070007", "京F10005", "P50");
         PayByTimeBean order = TestEnv.get(new AppRequest().findParkOrder("京F10005", ""));
         Intent open = new Intent(App.context(), cn.talrolor.cdb.modules.orderpay.PayResultActivity.class)
                 .putExtra("id", order.getPlatformtradeno());
@@ -335,13 +317,13 @@ public class ParkingFeeTest {
         ways.performItemClick(null, 2, 2);
         click(popup().findViewById(R.id.btnPay));
         TestEnv.await(() -> "未安装支付宝客户端".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(new BigDecimal("50.00"), balance(backend, "13900070007"));
+        assertEquals(new BigDecimal("50.00"), balance("13900070007"));
 
         click(popup().findViewById(R.id.tvPayType));
         ways.performItemClick(null, 0, 0);
         click(popup().findViewById(R.id.btnPay));
         TestEnv.await(() -> "已付款".equals(text(shown, R.id.tvPayState)));
-        assertEquals(new BigDecimal("5.00"), balance(backend, "13900070007"));
+        assertEquals(new BigDecimal("5.00"), balance("13900070007"));
 
         View again = root(launch(cn.talrolor.cdb.modules.orderpay.PayResultActivity.class, open));
         TestEnv.await(() -> "已付款".equals(text(again, R.id.tvPayState)));
@@ -350,9 +332,8 @@ public class ParkingFeeTest {
 
     @Test
     public void couponChosenOnTheCouponScreenLowersTheFee() {
-        Backend backend = TestEnv.backend();
         String phone = "13900070009"; // seed.json gives this user a 5元停车券
-        signIn(backend, phone, "京F10003", "P20");
+        signIn(phone, "京F10003", "P20");
         TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
         View screen = root(park);
         TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
@@ -373,6 +354,6 @@ public class ParkingFeeTest {
         click(park.findViewById(R.id.btnRecharge));
         PayResultActivity result = launch(PayResultActivity.class, nextStarted(park));
         assertEquals("缴费金额：5.0元", text(root(result), R.id.tvFees));
-        assertEquals(new BigDecimal("15.00"), balance(backend, phone));
+        assertEquals(new BigDecimal("15.00"), balance(phone));
     }
 }

@@ -1,5 +1,6 @@
 package cn.talrolor.cdb.modules.reservation;
 
+import static cn.talrolor.cdb.TestEnv.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,22 +36,17 @@ import java.time.Duration;
 import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
-import cn.talrolor.cdb.entity.car.WxRecordInfo;
 import cn.talrolor.cdb.modules.car.AddCarActivity;
 import cn.talrolor.cdb.modules.reservation.entity.ParkPlaceModel;
 import cn.talrolor.cdb.net.request.AppRequest;
-import stubserver.Backend;
-import stubserver.WalletRoutes;
 
 /** Booking a space of a seeded park (seed.json "share" "parks": 王府井 SP001, 200 spaces, 35 free). */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 
-    private Backend backend;
-
     @Before
     public void nearWangfujing() {
-        backend = TestEnv.backend();
+        TestEnv.backend();
         App.setLocation(new LatLng(39.915071, 116.403907), "北京市东城区东长安街", "北京市");
     }
 
@@ -61,8 +57,7 @@ public class ReservationTest {
             TestEnv.get(new AppRequest().addCarInfo(plate, "1"));
         }
         if (priceId != null) {
-            WxRecordInfo order = TestEnv.get(new AppRequest().rechargeWxpay(priceId));
-            WalletRoutes.of(backend).pay(order.getPrepayid());
+            TestEnv.topUp(priceId);
         }
     }
 
@@ -79,11 +74,6 @@ public class ReservationTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted(Activity a) {
-        TestEnv.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return shadowOf(a).getNextStartedActivity();
     }
 
     /** Picks a row of the bottom sheet shown last. */
@@ -150,9 +140,7 @@ public class ReservationTest {
         TestEnv.await(() -> "余额支付成功！".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent done = nextStarted(pay);
-        synchronized (backend) {
-            assertEquals(new BigDecimal("30.00"), backend.store().byPhone(phone).accountAmount); // 50 less the 20 shown
-        }
+        assertEquals(new BigDecimal("30.00"), TestEnv.balance(phone)); // 50 less the 20 shown
 
         ReservationResultActivity result = launch(ReservationResultActivity.class, done);
         assertEquals("王府井共享停车场", text(result, R.id.tvParkName));

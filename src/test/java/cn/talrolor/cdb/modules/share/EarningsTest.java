@@ -83,8 +83,6 @@ public class EarningsTest {
                 });
             }
         }
-        synchronized (backend) {
-            assertEquals("35.00", backend.store().byPhone(owner).accountAmount.toPlainString());
-        }
+        assertEquals("35.00", TestEnv.balance(owner).toPlainString());
     }
 }
