@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import cn.talrolor.cdb.entity.account.LoginBean;
 import cn.talrolor.cdb.entity.car.WxRecordInfo;
+import cn.talrolor.cdb.modules.car.MyCarActivity;
 import cn.talrolor.cdb.net.RetrofitClient;
 import cn.talrolor.cdb.net.request.AppRequest;
 import rx.Observable;
@@ -147,5 +150,18 @@ public final class TestEnv {
     public static Intent nextStarted(Activity screen) {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Taps the view that opens MyCarActivity, picks the car of this row there, and hands it back to the caller. */
+    public static void pickCar(Activity caller, View select, int row) {
+        select.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(caller).getNextStartedActivity();
+        MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, pick).setup().get();
+        ListView list = cars.findViewById(R.id.sListView);
+        await(() -> list.getChildCount() > row);
+        list.performItemClick(list.getChildAt(row), row, row);
+        shadowOf(caller).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

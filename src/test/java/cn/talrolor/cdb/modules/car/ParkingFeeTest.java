@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.util.List;
 
 import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.HomeActivity;
@@ -169,24 +167,20 @@ public class ParkingFeeTest {
         assertEquals("京F10002", text(tab, R.id.tvSelect));
         assertEquals("城东停车场", text(tab, R.id.tvParkName));
         assertEquals(" 8.0元", text(tab, R.id.tvFees)); // 100 min, 30 free: 2 started hours at 4
-        pickCoupon(fees, tab);
+        pickCoupon(fees, tab.findViewById(R.id.llCoupon));
+        TestEnv.await(() -> "优惠5.0元".equals(text(tab, R.id.tvYhq)));
         assertEquals("优惠5.0元", text(tab, R.id.tvYhq));
         click(tab.findViewById(R.id.btnRecharge));
         assertEquals("￥3.0", text(popup(), R.id.tvMoney));
         assertEquals("实际支付：￥3.0", text(popup(), R.id.tvRealMoney));
         click(popup().findViewById(R.id.imgButtonClose));
 
-        click(tab.findViewById(R.id.tvSelect));
-        Intent pick = shadowOf(fees).getNextStartedActivity();
-        MyCarActivity cars = launch(MyCarActivity.class, pick);
-        ListView list = cars.findViewById(R.id.sListView);
-        TestEnv.await(() -> list.getChildCount() == 2);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        shadowOf(fees).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        TestEnv.pickCar(fees, tab.findViewById(R.id.tvSelect), 1);
         TestEnv.await(() -> " 20.0元".equals(text(tab, R.id.tvFees))); // 200 min: 4 started hours at 5
         assertEquals("京F10006", text(tab, R.id.tvSelect));
         assertEquals("示例车场", text(tab, R.id.tvParkName));
-        pickCoupon(fees, tab);
+        pickCoupon(fees, tab.findViewById(R.id.llCoupon));
+        TestEnv.await(() -> "优惠5.0元".equals(text(tab, R.id.tvYhq)));
         click(tab.findViewById(R.id.btnRecharge));
         assertEquals("实际支付：￥15.0", text(popup(), R.id.tvRealMoney));
         click(popup().findViewById(R.id.btnPay)); // the balance is the preset way
@@ -206,16 +200,15 @@ public class ParkingFeeTest {
         assertEquals(0, ((RecyclerView) left.findViewById(R.id.recyclerView)).getChildCount());
     }
 
-    /** Picks the 5元停车券 on the coupon screen that the tab's coupon row opens; the tab shows the lowered fee. */
-    private static void pickCoupon(StopFeesActivity fees, View tab) {
-        click(tab.findViewById(R.id.llCoupon));
-        Intent pick = shadowOf(fees).getNextStartedActivity();
+    /** Picks the 5元停车券 on the coupon screen that the view opens, and hands it back to the caller. */
+    private static void pickCoupon(Activity caller, View open) {
+        click(open);
+        Intent pick = shadowOf(caller).getNextStartedActivity();
         CouponActivity coupons = launch(CouponActivity.class, pick);
         RecyclerView list = coupons.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
         TestEnv.await(() -> list.getChildCount() == 1);
         click(list.getChildAt(0));
-        shadowOf(fees).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-        TestEnv.await(() -> "优惠5.0元".equals(text(tab, R.id.tvYhq)));
+        shadowOf(caller).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
     }
 
     @Test
@@ -339,14 +332,7 @@ public class ParkingFeeTest {
         TestEnv.await(() -> "￥10.0".equals(text(screen, R.id.tvFees)));
 
         assertTrue(park.findViewById(R.id.tvYhq).isEnabled());
-        click(park.findViewById(R.id.tvYhq));
-        Intent pick = shadowOf(park).getNextStartedActivity();
-        CouponActivity coupons = launch(CouponActivity.class, pick);
-        List<Fragment> tabs = coupons.getSupportFragmentManager().getFragments();
-        RecyclerView list = tabs.get(0).getView().findViewById(R.id.recyclerView);
-        TestEnv.await(() -> list.getChildCount() == 1);
-        click(list.getChildAt(0));
-        shadowOf(park).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        pickCoupon(park, park.findViewById(R.id.tvYhq));
         TestEnv.await(() -> "￥5.0".equals(text(screen, R.id.tv_pay)));
         assertEquals("￥10.0", text(screen, R.id.tvFees));
         assertEquals("5元停车券", text(screen, R.id.tvYhq));

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -66,18 +65,6 @@ public class ParkingRecordsTest {
         click(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Picks the car of this row in the MyCarActivity that the view opens, and hands it back. */
-    private static void pickCar(FragmentActivity a, View select, int row) {
-        click(select);
-        Intent pick = shadowOf(a).getNextStartedActivity();
-        MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, pick).setup().get();
-        ListView list = cars.findViewById(R.id.sListView);
-        TestEnv.await(() -> list.getChildCount() == 2);
-        list.performItemClick(list.getChildAt(row), row, row);
-        shadowOf(a).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void temporaryRecordsByMonthAndPlateOpenTheirPayResult() {
         TestEnv.signIn(PHONE);
@@ -85,7 +72,7 @@ public class ParkingRecordsTest {
         rows(a, 0, 3);
         pickMonth(page(a, 0).findViewById(R.id.tvDate), 2019, 5);
         rows(a, 0, 2);
-        pickCar(a, page(a, 0).findViewById(R.id.tvCarSelct), 0);
+        TestEnv.pickCar(a, page(a, 0).findViewById(R.id.tvCarSelct), 0);
         RecyclerView list = rows(a, 0, 1);
         View row = list.getChildAt(0);
         assertEquals("车牌：京F30001", text(row, R.id.tvPlateNum));
