@@ -4,11 +4,15 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +25,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
@@ -162,6 +167,18 @@ public final class TestEnv {
         await(() -> list.getChildCount() > row);
         list.performItemClick(list.getChildAt(row), row, row);
         shadowOf(caller).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Turns the open wheel dialog's wheels (CustomDatePicker's row, or one wheel) to the values in order, and confirms. */
+    public static void pickWheels(int... values) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        View wheels = shadowOf(dialog).getView();
+        for (int i = 0; i < values.length; i++) {
+            View wheel = wheels instanceof NumberPicker ? wheels : ((ViewGroup) wheels).getChildAt(i);
+            ((NumberPicker) wheel).setValue(values[i]);
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,13 +1,12 @@
 package cn.talrolor.cdb.modules;
 
+import static cn.talrolor.cdb.TestEnv.pickWheels;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,10 +14,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 
@@ -66,18 +63,6 @@ public class PersonInfoActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Turns the open wheel dialog's wheels to the given values, in order, and confirms. */
-    private static void pickWheels(int... values) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        View wheels = shadowOf(dialog).getView();
-        for (int i = 0; i < values.length; i++) {
-            View wheel = wheels instanceof NumberPicker ? wheels : ((ViewGroup) wheels).getChildAt(i);
-            ((NumberPicker) wheel).setValue(values[i]);
-        }
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the edit screen the profile started, types the value, saves, and hands its result back. */

@@ -8,8 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.talrolor.cdb.R;
+import cn.talrolor.cdb.TestEnv;
 import cn.talrolor.cdb.modules.car.MyCarActivity;
 import cn.talrolor.cdb.modules.share.ShareOrderDetailActivity;
 
@@ -31,19 +30,6 @@ public class ToAppointActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static NumberPicker firstWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            NumberPicker found = firstWheel(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheRatesAndConfirmsTheBooking() {
         try (ActivityController<ToAppointActivity> controller = Robolectric.buildActivity(ToAppointActivity.class).setup()) {
@@ -51,10 +37,7 @@ public class ToAppointActivityTest {
             click(activity, R.id.llCarSelect);
             assertEquals(MyCarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
             click(activity, R.id.llDate);
-            AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-            firstWheel(picker.getWindow().getDecorView()).setValue(2029);
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            TestEnv.pickWheels(2029);
             assertTrue(((TextView) activity.findViewById(R.id.tvDate)).getText().toString().startsWith("2029-"));
             click(activity, R.id.tvDisplay);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.llrates).getVisibility());

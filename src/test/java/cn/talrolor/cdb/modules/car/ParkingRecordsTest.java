@@ -3,13 +3,9 @@ package cn.talrolor.cdb.modules.car;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
@@ -55,22 +50,13 @@ public class ParkingRecordsTest {
         return list;
     }
 
-    /** Picks a year and month in the date picker that the view opens. */
-    private static void pickMonth(View date, int year, int month) {
-        click(date);
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-        ViewGroup wheels = (ViewGroup) shadowOf(d).getView();
-        ((NumberPicker) wheels.getChildAt(0)).setValue(year);
-        ((NumberPicker) wheels.getChildAt(1)).setValue(month);
-        click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     @Test
     public void temporaryRecordsByMonthAndPlateOpenTheirPayResult() {
         TestEnv.signIn(PHONE);
         StopRecordActivity a = Robolectric.buildActivity(StopRecordActivity.class).setup().get();
         rows(a, 0, 3);
-        pickMonth(page(a, 0).findViewById(R.id.tvDate), 2019, 5);
+        click(page(a, 0).findViewById(R.id.tvDate));
+        TestEnv.pickWheels(2019, 5);
         rows(a, 0, 2);
         TestEnv.pickCar(a, page(a, 0).findViewById(R.id.tvCarSelct), 0);
         RecyclerView list = rows(a, 0, 1);
