@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -165,13 +162,9 @@ public class PersonInfoActivityTest {
         PersonInfoActivity profile = openProfile(mine);
         // two pictures one after the other, the second replacing the first
         for (int color : new int[]{Color.RED, Color.BLUE}) {
-            click(profile, R.id.imgHead);
-            // the sheet's second item is the album; the device's picker answers with the picture
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-            shadowOf(Looper.getMainLooper()).idle();
-            ShadowActivity.IntentForResult picker = shadowOf(profile).getNextStartedActivityForResult();
+            // the album, from the sheet the head opens; the device's picker answers with the picture
+            ShadowActivity.IntentForResult picker = TestEnv.pickFromAlbum(profile, profile.findViewById(R.id.imgHead), picture(color));
             assertEquals(188, picker.requestCode);
-            shadowOf(profile).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(color))));
             PersonInfoActivity uploading = profile;
             TestEnv.await(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()) && shown(uploading.findViewById(R.id.imgHead)) == color);
             ShadowToast.reset();

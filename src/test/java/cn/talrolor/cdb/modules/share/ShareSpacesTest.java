@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,11 +142,7 @@ public class ShareSpacesTest {
                 click(publish.getWindow().getDecorView(), R.id.tvEndTime);
                 pick(1);
                 ((EditText) publish.findViewById(R.id.etPrice)).setText("20");
-                click(publish.getWindow().getDecorView(), R.id.llSelectImg);
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-                shadowOf(Looper.getMainLooper()).idle();
-                ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
-                shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+                TestEnv.pickFromAlbum(publish, publish.findViewById(R.id.llSelectImg), photo);
                 click(publish.getWindow().getDecorView(), R.id.btnPublish);
                 TestEnv.await(publish::isFinishing);
                 assertEquals("车位发布成功", ShadowToast.getTextOfLatestToast());
