@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -25,11 +28,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.concurrent.Callable;
 
@@ -38,6 +43,7 @@ import cn.talrolor.cdb.entity.car.WxRecordInfo;
 import cn.talrolor.cdb.modules.car.MyCarActivity;
 import cn.talrolor.cdb.net.RetrofitClient;
 import cn.talrolor.cdb.net.request.AppRequest;
+import cn.talrolor.cdb.utils.LocationHelperUtil;
 import rx.Observable;
 import stubserver.Backend;
 import stubserver.WalletRoutes;
@@ -195,5 +201,27 @@ public final class TestEnv {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(Looper.getMainLooper()).idle();
         return picker;
+    }
+
+    /** Gives the device a GPS fix taken now at this place, as its last known location. */
+    public static void gpsFix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** Drops LocationHelperUtil's process-wide singleton (it holds the first application's context) and the app's place. */
+    public static void forgetLocation() {
+        try {
+            Field instance = LocationHelperUtil.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        App.setLocation(null, null, null);
     }
 }

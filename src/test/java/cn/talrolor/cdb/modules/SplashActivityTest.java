@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,24 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
-
 import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
-import cn.talrolor.cdb.utils.LocationHelperUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Before
-    public void freshStart() throws Exception {
-        // the helper is a process-wide singleton holding the first application's context
-        Field instance = LocationHelperUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        App.setLocation(null, null, null);
+    public void freshStart() {
+        TestEnv.forgetLocation();
         SPUtils.getInstance().clear();
         TestEnv.backend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -60,12 +50,7 @@ public class SplashActivityTest {
 
     @Test
     public void firstStartShowsTheIntroAndALaterStartGoesHome() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.5431);
-        fix.setLongitude(114.0579);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestEnv.gpsFix(22.5431, 114.0579);
 
         Intent intro = start();
         assertEquals(WelcomeActivity.class.getName(), intro.getComponent().getClassName());

@@ -2,11 +2,6 @@ package cn.talrolor.cdb.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.baidu.location.BDLocation;
 
@@ -15,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
 
 import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.TestEnv;
@@ -27,12 +20,8 @@ public class LocationHelperUtilTest {
     private final BDLocation[] received = new BDLocation[1];
 
     @Before
-    public void freshState() throws Exception {
-        // the helper is a process-wide singleton holding the first application's context
-        Field instance = LocationHelperUtil.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        App.setLocation(null, null, null);
+    public void freshState() {
+        TestEnv.forgetLocation();
     }
 
     private void locate() {
@@ -43,12 +32,7 @@ public class LocationHelperUtilTest {
 
     @Test
     public void fixGoesToListenerAndApp() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.5431);
-        fix.setLongitude(114.0579);
-        fix.setTime(System.currentTimeMillis());
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestEnv.gpsFix(22.5431, 114.0579);
 
         locate();
         assertEquals(61, received[0].getLocType());

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -83,11 +80,7 @@ public class ShareMapTest {
     public void searchesPlacesInACityAndHandsOneBack() {
         TestEnv.backend();
         App.setLocation(new LatLng(39.9149, 116.4109), "北京市东城区王府井大街", "北京市");
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.5431);
-        fix.setLongitude(114.0579);
-        shadowOf((LocationManager) App.context().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        TestEnv.gpsFix(22.5431, 114.0579);
         try (ActivityController<ShareParkListActivity> c = Robolectric.buildActivity(ShareParkListActivity.class).setup()) {
             ShareParkListActivity list = c.get();
             RecyclerView parks = list.findViewById(R.id.recyclerView);
