@@ -37,7 +37,6 @@ import java.math.BigDecimal;
 import cn.jpush.android.api.JPushInterface;
 import cn.talrolor.cdb.entity.Events;
 import cn.talrolor.cdb.fragment.MainFragment;
-import cn.talrolor.cdb.fragment.MineFragment;
 import cn.talrolor.cdb.fragment.NearFragment;
 import cn.talrolor.cdb.modules.CustomWebActivity;
 import cn.talrolor.cdb.modules.IntegralActivity;
@@ -249,9 +248,7 @@ public class HomeActivityTest {
     @Test
     public void mineTabShowsTheAccountAndOpensEachEntry() {
         launchHome();
-        home.jump(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = tab(MineFragment.class).getView();
+        View mine = TestEnv.mineTab(home);
         assertEquals(LoginActivity.class.getName(), name(tap(mine.findViewById(R.id.llCar))));
         assertEquals(LoginActivity.class.getName(), name(tap(mine.findViewById(R.id.llNoLogin))));
 

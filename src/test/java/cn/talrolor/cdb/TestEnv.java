@@ -40,6 +40,7 @@ import java.util.concurrent.Callable;
 
 import cn.talrolor.cdb.entity.account.LoginBean;
 import cn.talrolor.cdb.entity.car.WxRecordInfo;
+import cn.talrolor.cdb.fragment.MineFragment;
 import cn.talrolor.cdb.modules.car.MyCarActivity;
 import cn.talrolor.cdb.net.RetrofitClient;
 import cn.talrolor.cdb.net.request.AppRequest;
@@ -95,6 +96,13 @@ public final class TestEnv {
         backend();
         App.setLocation(new LatLng(39.9140, 116.4080), "中国北京市东城区", "北京市");
         return Robolectric.buildActivity(HomeActivity.class).setup();
+    }
+
+    /** Selects the home screen's mine tab and returns its view. */
+    public static View mineTab(HomeActivity home) {
+        home.jump(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
     }
 
     /** The fragments of a screen stay registered with EventBus for good: drops them for the next tests. */

@@ -34,7 +34,6 @@ import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
-import cn.talrolor.cdb.fragment.MineFragment;
 import cn.talrolor.cdb.modules.account.BindCardActivity;
 import cn.talrolor.cdb.modules.account.ModifyIDActivity;
 import cn.talrolor.cdb.modules.account.ModifyNickActivity;
@@ -156,9 +155,7 @@ public class PersonInfoActivityTest {
         TestEnv.signIn("13700000102");
         ActivityController<HomeActivity> controller = TestEnv.openHome();
         home = controller.get();
-        home.jump(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+        View mine = TestEnv.mineTab(home);
         PersonInfoActivity profile = openProfile(mine);
         // two pictures one after the other, the second replacing the first
         for (int color : new int[]{Color.RED, Color.BLUE}) {

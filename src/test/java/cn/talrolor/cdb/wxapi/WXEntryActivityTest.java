@@ -27,7 +27,6 @@ import cn.talrolor.cdb.HomeActivity;
 import cn.talrolor.cdb.R;
 import cn.talrolor.cdb.TestEnv;
 import cn.talrolor.cdb.entity.WxUserInfo;
-import cn.talrolor.cdb.fragment.MineFragment;
 import cn.talrolor.cdb.modules.account.BindPhoneActivity;
 import cn.talrolor.cdb.modules.account.InputCodeActivity;
 import cn.talrolor.cdb.modules.login.LoginActivity;
@@ -71,9 +70,7 @@ public class WXEntryActivityTest {
         Backend backend = TestEnv.backend();
         ActivityController<HomeActivity> controller = TestEnv.openHome();
         home = controller.get();
-        home.jump(3);
-        shadowOf(Looper.getMainLooper()).idle();
-        View mine = home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()).getView();
+        View mine = TestEnv.mineTab(home);
         mine.findViewById(R.id.llNoLogin).performClick();
         LoginActivity login = next(home, LoginActivity.class);
         click(login, R.id.ivWxLogin);
