@@ -17,11 +17,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -50,7 +53,10 @@ import stubserver.Backend;
 import stubserver.WalletRoutes;
 import wxserver.WxServer;
 
-/** Test helpers: the backend and WeChat stand-ins on this machine, waiting on the main looper, signing in, the wallet. */
+/**
+ * Test helpers: the backend and WeChat stand-ins on this machine, waiting on the main looper, signing in, the wallet,
+ * the device's location, and the taps, picks and reads that the screens' tests share.
+ */
 public final class TestEnv {
 
     private static Backend backend;
@@ -176,8 +182,7 @@ public final class TestEnv {
 
     /** Taps the view that opens MyCarActivity, picks the car of this row there, and hands it back to the caller. */
     public static void pickCar(Activity caller, View select, int row) {
-        select.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(select);
         Intent pick = shadowOf(caller).getNextStartedActivity();
         MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, pick).setup().get();
         ListView list = cars.findViewById(R.id.sListView);
@@ -201,8 +206,7 @@ public final class TestEnv {
 
     /** Taps the view, chooses the album (the sheet's second item), answers the picker with the file; returns the picker. */
     public static ShadowActivity.IntentForResult pickFromAlbum(Activity screen, View photo, File file) {
-        photo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(photo);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
@@ -231,5 +235,30 @@ public final class TestEnv {
             throw new AssertionError(e);
         }
         App.setLocation(null, null, null);
+    }
+
+    /** Taps the view and runs the main looper. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the TextView with this id below the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The view of the pager's page (fragment) at this index. */
+    public static View page(FragmentActivity a, int index) {
+        return a.getSupportFragmentManager().getFragments().get(index).getView();
+    }
+
+    /** Opens the tab and waits for its list to hold this many records. */
+    public static RecyclerView rows(FragmentActivity a, int tab, int count) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page(a, tab).findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
+        return list;
     }
 }

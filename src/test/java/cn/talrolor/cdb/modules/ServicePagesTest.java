@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.talrolor.cdb.R;
+import cn.talrolor.cdb.TestEnv;
 import cn.talrolor.cdb.modules.car.WashCarActivity;
 import cn.talrolor.cdb.modules.rule.BreakeDetailsActivity;
 import cn.talrolor.cdb.modules.settings.MessageActivity;
@@ -98,11 +98,10 @@ public class ServicePagesTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return TestEnv.text(activity.getWindow().getDecorView(), id);
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(activity.findViewById(id));
     }
 }

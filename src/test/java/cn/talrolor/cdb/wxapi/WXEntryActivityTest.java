@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,8 +46,7 @@ public class WXEntryActivityTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(activity.findViewById(id));
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {

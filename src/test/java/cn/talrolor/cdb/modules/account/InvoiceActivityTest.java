@@ -1,9 +1,9 @@
 package cn.talrolor.cdb.modules.account;
 
-import static cn.talrolor.cdb.modules.car.ParkingRecordsTest.click;
-import static cn.talrolor.cdb.modules.car.ParkingRecordsTest.page;
-import static cn.talrolor.cdb.modules.car.ParkingRecordsTest.rows;
-import static cn.talrolor.cdb.modules.car.ParkingRecordsTest.text;
+import static cn.talrolor.cdb.TestEnv.click;
+import static cn.talrolor.cdb.TestEnv.page;
+import static cn.talrolor.cdb.TestEnv.rows;
+import static cn.talrolor.cdb.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

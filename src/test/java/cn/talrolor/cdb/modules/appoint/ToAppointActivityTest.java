@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,8 +25,7 @@ import cn.talrolor.cdb.modules.share.ShareOrderDetailActivity;
 public class ToAppointActivityTest {
 
     private static void click(ToAppointActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(activity.findViewById(id));
     }
 
     @Test

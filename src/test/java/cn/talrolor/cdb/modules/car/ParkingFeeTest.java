@@ -1,5 +1,7 @@
 package cn.talrolor.cdb.modules.car;
 
+import static cn.talrolor.cdb.TestEnv.click;
+import static cn.talrolor.cdb.TestEnv.text;
 import static cn.talrolor.cdb.TestEnv.balance;
 import static cn.talrolor.cdb.TestEnv.nextStarted;
 import static org.junit.Assert.assertEquals;
@@ -14,12 +16,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,15 +59,6 @@ public class ParkingFeeTest {
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static View root(Activity a) {

@@ -1,17 +1,17 @@
 package cn.talrolor.cdb.modules.car;
 
+import static cn.talrolor.cdb.TestEnv.click;
+import static cn.talrolor.cdb.TestEnv.page;
+import static cn.talrolor.cdb.TestEnv.rows;
+import static cn.talrolor.cdb.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,29 +26,6 @@ import cn.talrolor.cdb.TestEnv;
 public class ParkingRecordsTest {
 
     public static final String PHONE = "13800000003";
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The view of the pager's page (fragment) at this index. */
-    public static View page(FragmentActivity a, int index) {
-        return a.getSupportFragmentManager().getFragments().get(index).getView();
-    }
-
-    /** Opens the tab and waits for its list to hold this many records. */
-    public static RecyclerView rows(FragmentActivity a, int tab, int count) {
-        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = page(a, tab).findViewById(R.id.recyclerView);
-        TestEnv.await(() -> list.getAdapter().getItemCount() == count && list.getChildCount() > 0);
-        return list;
-    }
 
     @Test
     public void temporaryRecordsByMonthAndPlateOpenTheirPayResult() {

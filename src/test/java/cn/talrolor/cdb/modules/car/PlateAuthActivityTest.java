@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -34,8 +33,7 @@ public class PlateAuthActivityTest {
     private static final String PHONE = "13800000305";
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(activity.findViewById(id));
     }
 
     /** Taps the photo, chooses the album in the sheet, and answers the device picker with the file. */

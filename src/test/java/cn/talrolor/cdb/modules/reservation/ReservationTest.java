@@ -1,12 +1,12 @@
 package cn.talrolor.cdb.modules.reservation;
 
+import static cn.talrolor.cdb.TestEnv.click;
 import static cn.talrolor.cdb.TestEnv.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -67,13 +67,8 @@ public class ReservationTest {
         return activity;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return TestEnv.text(a.getWindow().getDecorView(), id);
     }
 
     /** Picks a row of the bottom sheet shown last. */

@@ -1,11 +1,10 @@
 package cn.talrolor.cdb.modules.settings;
 
+import static cn.talrolor.cdb.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -74,12 +73,7 @@ public class FeedbackActivityTest {
         }
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static void click(FeedbackActivity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(activity.findViewById(id));
     }
 }

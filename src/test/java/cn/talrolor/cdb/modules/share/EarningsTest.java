@@ -1,10 +1,8 @@
 package cn.talrolor.cdb.modules.share;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,12 +27,11 @@ import stubserver.ShareRoutes;
 public class EarningsTest {
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return TestEnv.text(activity.getWindow().getDecorView(), id);
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestEnv.click(activity.findViewById(id));
     }
 
     @Test

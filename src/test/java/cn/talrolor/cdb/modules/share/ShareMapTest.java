@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +37,7 @@ import cn.talrolor.cdb.modules.map.search.MapSearchActivity;
 public class ShareMapTest {
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return TestEnv.text(activity.getWindow().getDecorView(), id);
     }
 
     /** Taps the first marker until its card shows the park (the parks arrive after the places). */
