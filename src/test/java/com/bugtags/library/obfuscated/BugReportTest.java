@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import bugserver.BugServer;
+import cn.talrolor.cdb.TestEnv;
 
 // a library part: no app start needed, so a plain Application
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +63,11 @@ public class BugReportTest {
         server.stop();
     }
 
-    /** Executes the task and runs the main looper until a callback came (or 10 s passed). */
-    private String run(BaseTask task) throws InterruptedException {
+    /** Executes the task and runs the main looper until a callback came. */
+    private String run(BaseTask task) {
         task.execute(callback);
-        for (int i = 0; i < 1000 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return results.isEmpty() ? "none" : results.remove(0);
+        TestEnv.await(() -> !results.isEmpty());
+        return results.remove(0);
     }
 
     private File file(String name, String text) throws Exception {

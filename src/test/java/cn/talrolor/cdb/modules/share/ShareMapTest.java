@@ -48,7 +48,6 @@ public class ShareMapTest {
 
     @Test
     public void mapShowsNearParksAndMovesToAPickedPlace() {
-        TestEnv.backend();
         TestEnv.signIn("13900000031");
         App.setLocation(new LatLng(31.2397, 121.4998), "上海市黄浦区中山东一路", "上海市");
         try (ActivityController<ShareMainActivity> c = Robolectric.buildActivity(ShareMainActivity.class).setup()) {

@@ -1,5 +1,6 @@
 package cn.talrolor.cdb.modules.reservation.ble;
 
+import static cn.talrolor.cdb.TestEnv.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,12 +39,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import blehub.LockHub;
 import cn.talrolor.blelibrary.scan.BLEScanThread;
 import cn.talrolor.cdb.R;
-import cn.talrolor.cdb.TestEnv;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceSettingActivityTest {
@@ -81,10 +80,6 @@ public class DeviceSettingActivityTest {
     private void launch() {
         controller = Robolectric.buildActivity(DeviceSettingActivity.class).setup();
         activity = controller.get();
-    }
-
-    private void await(Callable<Boolean> condition) {
-        TestEnv.await(condition);
     }
 
     private void awaitToast(String text) {
