@@ -180,15 +180,15 @@ public final class TestEnv {
         return shadowOf(screen).getNextStartedActivity();
     }
 
-    /** Taps the view that opens MyCarActivity, picks the car of this row there, and hands it back to the caller. */
-    public static void pickCar(Activity caller, View select, int row) {
+    /** Taps the view that opens MyCarActivity, waits for its list of so many cars, picks this row's and hands it back. */
+    public static void pickCar(Activity caller, View select, int cars, int row) {
         click(select);
         Intent pick = shadowOf(caller).getNextStartedActivity();
-        MyCarActivity cars = Robolectric.buildActivity(MyCarActivity.class, pick).setup().get();
-        ListView list = cars.findViewById(R.id.sListView);
-        await(() -> list.getChildCount() > row);
+        MyCarActivity mine = Robolectric.buildActivity(MyCarActivity.class, pick).setup().get();
+        ListView list = mine.findViewById(R.id.sListView);
+        await(() -> list.getChildCount() == cars);
         list.performItemClick(list.getChildAt(row), row, row);
-        shadowOf(caller).receiveResult(pick, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        shadowOf(caller).receiveResult(pick, shadowOf(mine).getResultCode(), shadowOf(mine).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

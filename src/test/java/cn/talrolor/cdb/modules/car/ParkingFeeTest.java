@@ -160,13 +160,12 @@ public class ParkingFeeTest {
         assertEquals(" 8.0元", text(tab, R.id.tvFees)); // 100 min, 30 free: 2 started hours at 4
         pickCoupon(fees, tab.findViewById(R.id.llCoupon));
         TestEnv.await(() -> "优惠5.0元".equals(text(tab, R.id.tvYhq)));
-        assertEquals("优惠5.0元", text(tab, R.id.tvYhq));
         click(tab.findViewById(R.id.btnRecharge));
         assertEquals("￥3.0", text(popup(), R.id.tvMoney));
         assertEquals("实际支付：￥3.0", text(popup(), R.id.tvRealMoney));
         click(popup().findViewById(R.id.imgButtonClose));
 
-        TestEnv.pickCar(fees, tab.findViewById(R.id.tvSelect), 1);
+        TestEnv.pickCar(fees, tab.findViewById(R.id.tvSelect), 2, 1);
         TestEnv.await(() -> " 20.0元".equals(text(tab, R.id.tvFees))); // 200 min: 4 started hours at 5
         assertEquals("京F10006", text(tab, R.id.tvSelect));
         assertEquals("示例车场", text(tab, R.id.tvParkName));

@@ -35,7 +35,7 @@ public class ParkingRecordsTest {
         click(page(a, 0).findViewById(R.id.tvDate));
         TestEnv.pickWheels(2019, 5);
         rows(a, 0, 2);
-        TestEnv.pickCar(a, page(a, 0).findViewById(R.id.tvCarSelct), 0);
+        TestEnv.pickCar(a, page(a, 0).findViewById(R.id.tvCarSelct), 2, 0);
         RecyclerView list = rows(a, 0, 1);
         View row = list.getChildAt(0);
         assertEquals("车牌：京F30001", text(row, R.id.tvPlateNum));
