@@ -80,11 +80,11 @@ public class FrameBean implements Cloneable {
     }
 
     /**
-     * Adds 2 to the stored length, which for an APDU frame already counts the 2 check bytes.
+     * Returns the stored length, which for an APDU frame already counts the 2 check bytes.
      */
     public int getLength() {
-        System.out.println("data length is " + (length + 2));
-        return length + 2;
+        System.out.println("data length is " + length);
+        return length;
     }
 
     public SparseArray<Frame> getFrames() {
