@@ -113,28 +113,30 @@ public class ParkELockResultFactory implements BLEResultFactory {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                bleLog.W("接收超时：" + isFinished);
-                                isStartCheck = false;
-                                if (!isFinished) {
-                                    isFinished = true;
-                                    // Clears every pending message on this handler, not only this
-                                    // runnable.
-                                    handler.removeCallbacksAndMessages(null);
-                                    List<Byte> index = getNullBagDataIndex();
-                                    if (index != null) {
-                                        lossFrame = new byte[index.size() + 2];
-                                        for (int i = 0; i < index.size(); i++) {
-                                            lossFrame[i + 2] = index.get(i);
+                                synchronized (ParkELockResultFactory.this) {
+                                    bleLog.W("接收超时：" + isFinished);
+                                    isStartCheck = false;
+                                    if (!isFinished) {
+                                        isFinished = true;
+                                        // Clears every pending message on this handler, not only this
+                                        // runnable.
+                                        handler.removeCallbacksAndMessages(null);
+                                        List<Byte> index = getNullBagDataIndex();
+                                        if (index != null) {
+                                            lossFrame = new byte[index.size() + 2];
+                                            for (int i = 0; i < index.size(); i++) {
+                                                lossFrame[i + 2] = index.get(i);
+                                            }
+                                        } else {
+                                            lossFrame = new byte[2];
                                         }
-                                    } else {
-                                        lossFrame = new byte[2];
+                                        // Locally built resend requests start {0, 0}, then list
+                                        // missing indices, e.g. size 3 with frame 1 absent gives {0,
+                                        // 0, 1}.
+                                        lossFrame[0] = 0;
+                                        lossFrame[1] = 0;
+                                        callback.onTimeout(lossFrame);
                                     }
-                                    // Locally built resend requests start {0, 0}, then list
-                                    // missing indices, e.g. size 3 with frame 1 absent gives {0,
-                                    // 0, 1}.
-                                    lossFrame[0] = 0;
-                                    lossFrame[1] = 0;
-                                    callback.onTimeout(lossFrame);
                                 }
                             }
                         }, outTime * size);
@@ -214,7 +216,7 @@ public class ParkELockResultFactory implements BLEResultFactory {
     public byte[] onGetFrameData(int index) {
         byte[] frameData = null;
         // Returns null when nothing is allocated or the index is out of range.
-        if (frameDatas != null && frameDatas.length > index) {
+        if (frameDatas != null && frameDatas.length > index && frameDatas[index] != null) {
             frameData = frameDatas[index].data;
         }
         return frameData;
@@ -240,9 +242,10 @@ public class ParkELockResultFactory implements BLEResultFactory {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         // outTime goes back to 1000 ms, so a custom timeout must be set again; the callback is
         // kept.
+        handler.removeCallbacksAndMessages(null);
         length = -1;
         size = -1;
         index = -1;
