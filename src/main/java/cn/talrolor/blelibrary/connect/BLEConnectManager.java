@@ -15,6 +15,7 @@ import androidx.collection.ArrayMap;
 import cn.talrolor.blelibrary.scan.BLEScanManager;
 import cn.talrolor.blelibrary.util.BLELog;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -45,7 +46,7 @@ public class BLEConnectManager {
     /**
      * 单实例对象
      */
-    private static BLEConnectManager instance;
+    private static volatile BLEConnectManager instance;
     /**
      * BLE适配器
      */
@@ -275,7 +276,7 @@ public class BLEConnectManager {
      */
     public synchronized void disconnectAll() {
         // Addresses whose disconnect succeeds remain in the map until close or closeAll.
-        Set<String> keySet = bluetoothGattList.keySet();
+        List<String> keySet = new ArrayList<>(bluetoothGattList.keySet());
         for (String key : keySet) {
             disconnect(key);
         }
@@ -295,7 +296,7 @@ public class BLEConnectManager {
         }
         BluetoothGatt bluetoothGatt = bluetoothGattList.get(address);
         // The entry is removed before the adapter checks. So the address is forgotten even when
-        // the adapter is null or off, and in those cases close() on the GATT is not reached.
+        // the adapter is null or off, and in those cases the GATT is still closed but false is returned.
         bluetoothGattList.remove(address);
         if (bluetoothGatt == null) {
             bleLog.E("close: bluetoothGatt is null");
@@ -303,10 +304,12 @@ public class BLEConnectManager {
         }
         if (bluetoothAdapter == null) {
             bleLog.E("close: BluetoothAdapter not initialized");
+            try { bluetoothGatt.close(); } catch (Exception ignored) { }
             return false;
         }
         if (bluetoothAdapter!=null&&(!bluetoothAdapter.isEnabled()||bluetoothAdapter.getState()!=BluetoothAdapter.STATE_ON)) {
             bleLog.E("close: Bluetooth enable state exception");
+            try { bluetoothGatt.close(); } catch (Exception ignored) { }
             return false;
         }
         try {
@@ -339,7 +342,7 @@ public class BLEConnectManager {
      * @param address    地址
      * @return 是否开始发现服务
      */
-    public boolean discoverServices(String address) {
+    public synchronized boolean discoverServices(String address) {
         if (bluetoothAdapter == null) {
             bleLog.E("discoverServices: BluetoothAdapter not initialized");
             return false;
@@ -587,7 +590,7 @@ public class BLEConnectManager {
                                 isAllSuccess = true;
                                 for (BluetoothGattDescriptor descriptor : descriptors) {
                                     if (descriptor != null) {
-                                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                        descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                                         bleLog.W("setCharacteristicNotification: descriptor writeDescriptor");
                                         // The non-short-circuit & still writes every remaining
                                         // descriptor after one write fails; with && the later
@@ -603,7 +606,7 @@ public class BLEConnectManager {
                             // A missing descriptor falls through to the final return false.
                             BluetoothGattDescriptor descriptor = getDescriptor(characteristic, descriptorUUID);
                             if (descriptor != null) {
-                                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                                 bleLog.W("setCharacteristicNotification: descriptor writeDescriptor");
                                 return bluetoothGatt.writeDescriptor(descriptor);
                             }
@@ -659,7 +662,7 @@ public class BLEConnectManager {
                                 isAllSuccess = true;
                                 for (BluetoothGattDescriptor descriptor : descriptors) {
                                     if (descriptor != null) {
-                                        descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                        descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                                         bleLog.W("setCharacteristicNotification: descriptor writeDescriptor uuid=" + descriptor.getUuid().toString());
                                         isAllSuccess = isAllSuccess & gatt.writeDescriptor(descriptor);
                                     }
@@ -670,7 +673,7 @@ public class BLEConnectManager {
                             bleLog.I("descriptor uuid=" + descriptorUUID.toString() + " set enable notification value.");
                             BluetoothGattDescriptor descriptor = getDescriptor(characteristic, descriptorUUID);
                             if (descriptor != null) {
-                                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                                descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                                 bleLog.W("setCharacteristicNotification: descriptor writeDescriptor");
                                 return gatt.writeDescriptor(descriptor);
                             }
