@@ -700,9 +700,10 @@ public class BLEConnectThread {
                 final byte[] characteristicValue = characteristic.getValue();
                 // Checked per notification, so starting or stopping the queue thread takes effect
                 // on the next one.
-                if (queueHandlerThread != null) {
+                final QueueHandlerThread mQueueHandlerThread = queueHandlerThread;
+                if (mQueueHandlerThread != null) {
                     //队列
-                    queueHandlerThread.post(new Runnable() {
+                    mQueueHandlerThread.post(new Runnable() {
                         @Override
                         public void run() {
                             bleLog.V("address=" + mAddress + "    characteristicValue=" + BLEUtil.bytesToHexString(characteristicValue));
