@@ -12,6 +12,7 @@ import cn.talrolor.blelibrary.util.BLEUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tracks several BLE devices connected through BLEConnectThread at once and relays their
@@ -186,7 +187,7 @@ public class BLEMultiConnect {
 
     private BLEMultiConnect() {
         bleLog = new BLELog("BLEMultiConnect");
-        connectCallbackList = new ArrayList<>();
+        connectCallbackList = new CopyOnWriteArrayList<>();
     }
 
     /**
@@ -238,9 +239,11 @@ public class BLEMultiConnect {
      */
     public BLEMultiConnect registerConnectCallback(OnConnectCallback callback) {
         // Matching uses equals, so registering the same listener twice adds it once.
-        if (!this.connectCallbackList.contains(callback)) {
-            bleLog.W("registerConnectCallback: add callback.");
-            this.connectCallbackList.add(callback);
+        synchronized (lock) {
+            if (!this.connectCallbackList.contains(callback)) {
+                bleLog.W("registerConnectCallback: add callback.");
+                this.connectCallbackList.add(callback);
+            }
         }
         return this;
     }
@@ -249,9 +252,11 @@ public class BLEMultiConnect {
      * 注销连接状态回调
      */
     public BLEMultiConnect unregisterConnectCallback(OnConnectCallback callback) {
-        if (this.connectCallbackList.contains(callback)) {
-            bleLog.W("unregisterConnectCallback: remove callback.");
-            this.connectCallbackList.remove(callback);
+        synchronized (lock) {
+            if (this.connectCallbackList.contains(callback)) {
+                bleLog.W("unregisterConnectCallback: remove callback.");
+                this.connectCallbackList.remove(callback);
+            }
         }
         return this;
     }
@@ -278,8 +283,10 @@ public class BLEMultiConnect {
      */
     public void disconnectAll() {
         // Disconnects only. Each entry leaves devices when that device's disconnect event arrives.
-        for (String device : devices) {
-            BLEConnectThread.getInstance().disconnect(device);
+        synchronized (lock) {
+            for (String device : new ArrayList<>(devices)) {
+                BLEConnectThread.getInstance().disconnect(device);
+            }
         }
     }
 
