@@ -17,6 +17,7 @@ import com.android.blelibrary.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps at most one connected device. curAddress and bluetoothGatt are set when services are
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class BLESingleConnect {
 
-    private static BLESingleConnect instance;
+    private static volatile BLESingleConnect instance;
 
     public static BLESingleConnect getInstance() {
         if (instance == null) {
@@ -178,7 +179,7 @@ public class BLESingleConnect {
 
     private BLESingleConnect() {
         bleLog = new BLELog("BLESingleConnect");
-        connectCallbackList = new ArrayList<>();
+        connectCallbackList = new CopyOnWriteArrayList<>();
     }
 
     /**
