@@ -114,49 +114,41 @@ public class QueueHandlerThread extends Thread {
     }
 
     @NonNull
-    public Handler getThreadHandler() {
+    public synchronized Handler getThreadHandler() {
         initHandler();
         return mHandler;
     }
 
     public void post(Runnable runnable) {
-        initHandler();
-        mHandler.post(runnable);
+        getThreadHandler().post(runnable);
     }
 
     public void post(Runnable runnable, long delayMillis) {
-        initHandler();
-        mHandler.postDelayed(runnable, delayMillis);
+        getThreadHandler().postDelayed(runnable, delayMillis);
     }
 
     public void postAtFrontOfQueue(Runnable runnable) {
-        initHandler();
-        mHandler.postAtFrontOfQueue(runnable);
+        getThreadHandler().postAtFrontOfQueue(runnable);
     }
 
     public void sendMessage(Message msg) {
-        initHandler();
-        mHandler.sendMessage(msg);
+        getThreadHandler().sendMessage(msg);
     }
 
     public void sendEmptyMessage(int whatMsg) {
-        initHandler();
-        mHandler.sendEmptyMessage(whatMsg);
+        getThreadHandler().sendEmptyMessage(whatMsg);
     }
 
     public void sendEmptyMessageDelayed(int whatMsg, long delayMillis) {
-        initHandler();
-        mHandler.sendEmptyMessageDelayed(whatMsg, delayMillis);
+        getThreadHandler().sendEmptyMessageDelayed(whatMsg, delayMillis);
     }
 
     public void sendMessage(Message msg, long delayMillis) {
-        initHandler();
-        mHandler.sendMessageDelayed(msg, delayMillis);
+        getThreadHandler().sendMessageDelayed(msg, delayMillis);
     }
 
     public void sendMessageAtFrontOfQueue(Message msg) {
-        initHandler();
-        mHandler.sendMessageAtFrontOfQueue(msg);
+        getThreadHandler().sendMessageAtFrontOfQueue(msg);
     }
 
     /**
@@ -164,11 +156,13 @@ public class QueueHandlerThread extends Thread {
      * thread is not alive.
      */
     public boolean quit() {
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+        synchronized (this) {
+            if (mHandler != null) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
+            mHandler = null;
+            mCallback = null;
         }
-        mHandler = null;
-        mCallback = null;
         Looper looper = getLooper();
         if (looper != null) {
             looper.quit();
@@ -182,11 +176,13 @@ public class QueueHandlerThread extends Thread {
      * other handlers on this looper finish.
      */
     public boolean quitSafely() {
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
+        synchronized (this) {
+            if (mHandler != null) {
+                mHandler.removeCallbacksAndMessages(null);
+            }
+            mHandler = null;
+            mCallback = null;
         }
-        mHandler = null;
-        mCallback = null;
         Looper looper = getLooper();
         if (looper != null) {
             looper.quitSafely();
