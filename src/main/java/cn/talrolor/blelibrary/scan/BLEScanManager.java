@@ -36,7 +36,7 @@ public class BLEScanManager {
     /**
      * Lazily created singleton using double-checked locking.
      */
-    private static BLEScanManager instance;
+    private static volatile BLEScanManager instance;
     private BluetoothAdapter bluetoothAdapter;
     private BluetoothLeScanner bluetoothLeScanner;
     private BLELog bleLog = new BLELog("BLEScanManager");
@@ -105,6 +105,15 @@ public class BLEScanManager {
         return isScanning;
     }
 
+    /**
+     * Re-reads the flag from the adapter when no LE scan started by this class is running.
+     */
+    private void refreshDiscoveryFlag() {
+        if (isScanning && mLeScanCallbackList.isEmpty() && mScanCallback.isEmpty()) {
+            isScanning = bluetoothAdapter != null && bluetoothAdapter.isDiscovering();
+        }
+    }
+
     /*******************************************************************************************************/
     /********************************经典蓝牙设备的扫描（包括配对蓝牙设备）**************************************/
 
@@ -116,6 +125,10 @@ public class BLEScanManager {
      */
     public synchronized boolean startDiscover() {
         bleLog.V("### startDiscover ###");
+        if (!mLeScanCallbackList.isEmpty() || !mScanCallback.isEmpty()) {
+            bleLog.E("===========已经打开扫描===========");
+            return false;
+        }
         try {
             isScanning = bluetoothAdapter.isDiscovering();
             if (!isScanning && bluetoothAdapter != null) {
@@ -199,6 +212,7 @@ public class BLEScanManager {
             return SCAN_CALLBACK_ALREADY;
         }
         // A second scan is refused even with a different callback.
+        refreshDiscoveryFlag();
         if (isScanning) {
             bleLog.E("startLeScan: LE Scan has already started");
             return SCAN_STATE_ERROR;
@@ -250,6 +264,7 @@ public class BLEScanManager {
             bleLog.E("startScan: Scan has already started");
             return SCAN_CALLBACK_ALREADY;
         }
+        refreshDiscoveryFlag();
         if (isScanning) {
             bleLog.E("startScan: Scan has already started");
             return SCAN_STATE_ERROR;
@@ -292,15 +307,15 @@ public class BLEScanManager {
             mLeScanCallbackList.clear();
             return BLUETOOHADAPTER_STATE_ERROR;
         }
-        // A null callback clears the flag but leaves the callback list as it is.
+        // A null callback leaves the callback list as it is.
         if (leScanCallback == null) {
             bleLog.E("stopLeScan: null callback");
-            isScanning = false;
+            refreshDiscoveryFlag();
             return SCAN_CALLBACK_NULL;
         }
         if (!mLeScanCallbackList.contains(leScanCallback)) {
             bleLog.E("stopLeScan: callback is not exist");
-            isScanning = false;
+            refreshDiscoveryFlag();
             mLeScanCallbackList.remove(leScanCallback);
             return SCAN_CALLBACK_NOT_EXIST;
         }
@@ -359,13 +374,13 @@ public class BLEScanManager {
 
         if (scanCallback == null) {
             bleLog.E("stopScan: null callback");
-            isScanning = false;
+            refreshDiscoveryFlag();
             return SCAN_CALLBACK_NULL;
         }
-        // Unlike stopLeScan, this path clears the flag without touching the list.
+        // Unlike stopLeScan, this path leaves the list as it is.
         if (!mScanCallback.contains(scanCallback)) {
             bleLog.E("stopScan: callback is not exist");
-            isScanning = false;
+            refreshDiscoveryFlag();
             return SCAN_CALLBACK_NOT_EXIST;
         }
         if (!isScanning) {
