@@ -311,7 +311,8 @@ public class BLEScanThread {
                     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                     public void onScanResult(int callbackType, ScanResult result) {
                         super.onScanResult(callbackType, result);
-                        onScanDevice(new ScanDevice(result.getDevice(), result.getScanRecord().getBytes()));
+                        onScanDevice(new ScanDevice(result.getDevice(),
+                                result.getScanRecord() != null ? result.getScanRecord().getBytes() : null));
                     }
 
                     @Override
@@ -417,11 +418,13 @@ public class BLEScanThread {
             ThreadManager.getNormalPool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    if (scanResultCallback != null
-                            && scanResultCallback.isStopScan(device.getDevice(), device.getBytes())) {
+                    ScanResultCallback cb = scanResultCallback;
+                    if (cb == null)
+                        return;
+                    if (cb.isStopScan(device.getDevice(), device.getBytes())) {
                         sendMessage(ACTION_SCAN_STOP);
                     }
-                    scanResultCallback.onScanResult(device.getDevice(), device.getBytes());
+                    cb.onScanResult(device.getDevice(), device.getBytes());
                 }
             });
         }
