@@ -75,7 +75,7 @@ public class Des {
         byte[] akDES = new byte[k];
         Arrays.fill(akDES, (byte) 0);
         akDES[0] = (byte)EncryptDes.length;
-        System.arraycopy(EncryptDes, 0, akDES, 1, akDES[0]);
+        System.arraycopy(EncryptDes, 0, akDES, 1, EncryptDes.length);
         if (i != 0)
             akDES[k - i] = (byte)0x80;
 
@@ -83,10 +83,11 @@ public class Des {
         for (i = 0; i < k; i += 8) {
             System.arraycopy(akDES, i, tmpData,0, 8);
             try {
-                tmpData = Des_Encrypt(tmpData, bSessionKey, 1);
+                tmpData = Des_Encrypt(tmpData, bSessionKey, DesKeyModeLen);
                 System.arraycopy(tmpData,0, akDES, i, 8);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
         return akDES;
