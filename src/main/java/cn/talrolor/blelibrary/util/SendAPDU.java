@@ -190,7 +190,14 @@ public class SendAPDU {
         }
         frameBean = new FrameBean(0, apduFactory.encode(data));
         if (frameBean.getLength() > 256) {
-            onHandlerError(address, ERROR_CODE_DATA_LENGTH_ERROR);
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onError(address, ERROR_CODE_DATA_LENGTH_ERROR);
+                    }
+                }
+            });
             return;
         }
         isStopSend = false;
@@ -511,6 +518,7 @@ public class SendAPDU {
                             public void run() {
                                 bleLog.W("数据发送-接收超时：" + isReaded);
                                 if (!isReaded) {
+                                    send_statue = BLE_SEND_STATUE_FINISH;
                                     onHandlerError(address, ERROR_CODE_RECEIVE_TIMEOUT);
                                 }
                             }
