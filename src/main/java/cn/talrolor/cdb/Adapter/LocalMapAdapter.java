@@ -30,6 +30,7 @@ public class LocalMapAdapter extends HBaseAdapter<MKOLUpdateElement> {
     private MKOfflineMap mOffline;
     private Context mContext;
     private OnVisiableGoneListenter listenter;
+    private List<MKOLUpdateElement> localList;
 
     /**
      * mContext is kept as a Context for colours and the delete dialog. offline is used only for
@@ -39,6 +40,7 @@ public class LocalMapAdapter extends HBaseAdapter<MKOLUpdateElement> {
         super(mContext, list);
         this.mContext = mContext;
         mOffline = offline;
+        localList = list;
     }
 
     /**
@@ -144,8 +146,11 @@ public class LocalMapAdapter extends HBaseAdapter<MKOLUpdateElement> {
                             @Override
                             public void onClick(View v) {
                                 mOffline.remove(bean.cityID);
-                                // Rows are redrawn from the list this adapter holds. The list
-                                // itself is not changed here.
+                                // Rows are redrawn from the list this adapter holds. The removed
+                                // city is taken out of that list first.
+                                if (localList != null) {
+                                    localList.remove(bean);
+                                }
                                 notifyDataSetChanged();
 
                             }
