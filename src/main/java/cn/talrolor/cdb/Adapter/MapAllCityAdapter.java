@@ -1,6 +1,7 @@
 package cn.talrolor.cdb.Adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,7 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
             cellViewHolder.imageDown = (ImageView) convertView.findViewById(R.id.imageDown);
             cellViewHolder.item = (LinearLayout) convertView.findViewById(R.id.item);
             cellViewHolder.imageArrow = (ImageView) convertView.findViewById(R.id.imageArrow);
+            cellViewHolder.downIcon = cellViewHolder.imageDown.getDrawable();
             convertView.setTag(cellViewHolder);
         } else {
             cellViewHolder = (AllCityViewHolder) convertView.getTag();
@@ -138,6 +140,7 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
         holder.tvSize.setText(formatDataSize(item.dataSize));
         // Resets both views first, because a recycled row may still show another city's state.
         holder.imageDown.setVisibility(View.VISIBLE);
+        holder.imageDown.setImageDrawable(holder.downIcon);
         holder.tvState.setVisibility(View.GONE);
 
         // With no download records, the row shows only the download icon and no state.
@@ -181,6 +184,7 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
         } else {
             cellViewHolder.imageArrow.setVisibility(View.GONE);
             cellViewHolder.imageDown.setVisibility(View.VISIBLE);
+            cellViewHolder.imageDown.setImageDrawable(cellViewHolder.downIcon);
             cellViewHolder.tvState.setVisibility(View.GONE);
 
             if (elements == null || elements.size() <= 0) return;
@@ -214,6 +218,7 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
         TextView tvState;
         ImageView imageDown;
         ImageView imageArrow;
+        Drawable downIcon;
     }
 
 
@@ -229,6 +234,7 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
             cellViewHolder.tvState = (TextView) convertView.findViewById(R.id.tvState);
             cellViewHolder.imageDown = (ImageView) convertView.findViewById(R.id.imageDown);
             cellViewHolder.item = (LinearLayout) convertView.findViewById(R.id.item);
+            cellViewHolder.downIcon = cellViewHolder.imageDown.getDrawable();
             convertView.setTag(cellViewHolder);
         } else {
             cellViewHolder = (AllCityChildViewHolder) convertView.getTag();
@@ -252,6 +258,7 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
         TextView tvSize;
         TextView tvState;
         ImageView imageDown;
+        Drawable downIcon;
     }
 
 
