@@ -2,6 +2,7 @@ package cn.talrolor.cdb.Adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,8 +50,10 @@ public class MapHotCityAdapter extends HBaseAdapter<MKOLSearchRecord> {
         tvCityName.setText(item.cityName);
         tvSize.setText(formatDataSize(item.dataSize));
         // Hidden on every bind so a recycled row does not keep another city's label. The download
-        // icon is not reset here.
+        // icon is set back to the layout's own icon for the same reason.
         tvState.setVisibility(View.GONE);
+        if (imageArrow.getTag(R.id.imageDown) == null) imageArrow.setTag(R.id.imageDown, imageArrow.getDrawable());
+        imageArrow.setImageDrawable((Drawable) imageArrow.getTag(R.id.imageDown));
 
         if (elements == null || elements.size() <= 0) return;
         // No break, so when several records share a cityID the last one decides the label.
