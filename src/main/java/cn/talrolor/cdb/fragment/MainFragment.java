@@ -175,6 +175,7 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
     @Override
     public void onResume() {
         super.onResume();
+        mMapView.onResume();
         updatePosition();
     }
 
@@ -612,6 +613,7 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override
@@ -902,6 +904,10 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
         // Releases the POI search, so no result callbacks run after destruction.
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
+        }
+        EventBus.getDefault().unregister(this);
+        if (mMapView != null) {
+            mMapView.onDestroy();
         }
         super.onDestroy();
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
