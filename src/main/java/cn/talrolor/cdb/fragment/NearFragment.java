@@ -111,6 +111,8 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
     @BindView(R.id.tvCityName)
     TextView tvCityName;
     private CombineParkBean mPointBean;
+    private boolean mGestureChange;
+    private int mPanoRequest;
 
     @Override
     protected int getlayoutId() {
@@ -182,7 +184,7 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // Clamps user zoom to levels 3 through 21.
-        mBaiduMap.setMaxAndMinZoomLevel(3, 21);
+        mBaiduMap.setMaxAndMinZoomLevel(21, 3);
         baiduNavUtils = new BaiduNavUtils(getActivity());
         curentPostion = App.getAddress();
         //  隐藏地图其他UI组件
@@ -206,7 +208,7 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
 
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-
+                mGestureChange = i == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
             }
 
             @Override
@@ -214,14 +216,17 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
 
             }
 
-            // Each finished pan or zoom stores the zoom, makes the new target the selected point
-            // and starts a fresh search there.
+            // Each finished pan or zoom stores the zoom and makes the new target the selected
+            // point. A change made by a user gesture also starts a fresh search there.
             @Override
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 zoomLevel = mBaiduMap.getMapStatus().zoom;
                 LatLng tar = mapStatus.target;
                 mClickPoint = tar;
-                searchMapPark(tar);
+                if (mGestureChange) {
+                    mGestureChange = false;
+                    searchMapPark(tar);
+                }
             }
         });
 
@@ -265,6 +270,9 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
         // The search instance is released before the base class tears down the fragment.
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
         }
         super.onDestroy();
     }
@@ -468,6 +476,7 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
         }
         mClickPoint = ll;
         LatLng finalLl = ll;
+        final int request = ++mPanoRequest;
         // Panorama lookup is a network call, so it runs off the main thread.
         new Thread(new Runnable() {
             @Override
@@ -483,6 +492,7 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
                     Message m = new Message();
                     // 1 is the only code MyHandler handles.
                     m.what = 1;
+                    m.arg1 = request;
                     m.obj = mUrl;
                     mHandler.sendMessage(m);
                 }
@@ -491,15 +501,15 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
     }
 
     /**
-     * Runs on the handler's looper. It loads the panorama image and shows the info window at
-     * mClickPoint as it stands when the message is handled, which may be a later selection than
-     * the one that started the lookup.
+     * Runs on the handler's looper. Replies from lookups superseded by a later selection are
+     * ignored. Otherwise it loads the panorama image and shows the info window at mClickPoint as
+     * it stands when the message is handled.
      */
     private class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == mPanoRequest) {
                 String mUrl = (String) msg.obj;
                 Glide.with(mContext).load(mUrl).thumbnail(1f).into(imgPanorama);
                 //        设置InfoWindow
@@ -582,6 +592,7 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
             }
             mClickPoint = ll;
             LatLng finalLl = ll;
+            final int request = ++mPanoRequest;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -593,6 +604,7 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
                         String mUrl = baiudUrl + mBaiduPanoData.getPid();
                         Message m = new Message();
                         m.what = 1;
+                        m.arg1 = request;
                         m.obj = mUrl;
                         mHandler.sendMessage(m);
                     }
