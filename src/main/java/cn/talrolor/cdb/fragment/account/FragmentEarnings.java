@@ -135,7 +135,7 @@ public class FragmentEarnings extends BaseFragment implements AdapterView.OnItem
      * has run.
      */
     private void setFootView() {
-        if (footView != null)
+        if (footView != null && myListView.getFooterViewsCount() == 0)
             myListView.addFooterView(footView, null, false);
     }
 
