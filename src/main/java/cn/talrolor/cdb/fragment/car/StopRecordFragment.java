@@ -67,6 +67,7 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
     private List<StopRecordBean> mList = new ArrayList<>();
     private String date = "";
     private String plateNum = "";
+    private int mRequestSeq;
 
 
     @Override
@@ -91,9 +92,12 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
             plateNum = "";
         mList.clear();
         mAdapter.refresh(mList);
+        final int seq = ++mRequestSeq;
         Callback<List<StopRecordBean>> callback = new Callback<List<StopRecordBean>>(getActivity(), msg, new Circle()) {
             @Override
             public void onNext(List<StopRecordBean> list) {
+                if (seq != mRequestSeq)
+                    return;
                 // The null check covers a response that arrives after unbind has cleared the view
                 // fields.
                 if (mRefreshLayout != null) {
@@ -102,11 +106,13 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
                 }
                 // A null or empty result sets type 3 with the "no records" message. Any other
                 // result sets type 4, the same type initData starts with.
-                if (list == null || list.size() == 0) {
-                    llEmpty.setErrorType(3);
-                    llEmpty.setErrorMessage("您还没有消费记录哟");
-                } else {
-                    llEmpty.setErrorType(4);
+                if (llEmpty != null) {
+                    if (list == null || list.size() == 0) {
+                        llEmpty.setErrorType(3);
+                        llEmpty.setErrorMessage("您还没有消费记录哟");
+                    } else {
+                        llEmpty.setErrorType(4);
+                    }
                 }
                 if (list != null)
                     mList.addAll(list);
@@ -118,6 +124,9 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.finishRefresh();
+                }
             }
         };
         addRequest(callback);
@@ -259,6 +268,14 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     @Override
