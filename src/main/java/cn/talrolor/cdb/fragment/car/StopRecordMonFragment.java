@@ -71,6 +71,7 @@ public class StopRecordMonFragment extends BaseFragment implements AdapterView.O
     private String date = "";
     private String plateNum = "";
     private String basicId = "";
+    private int mRequestSeq;
     private int mYear;
     private int mMonth;
 
@@ -134,9 +135,14 @@ public class StopRecordMonFragment extends BaseFragment implements AdapterView.O
         mList.clear();
 
         mAdapter.refresh(mList);
+        final int seq = ++mRequestSeq;
         Callback<List<StopMonthBean>> callback = new Callback<List<StopMonthBean>>(getActivity(), s, new Circle()) {
             @Override
             public void onNext(List<StopMonthBean> stopMonthBeans) {
+                // Only the latest request may fill the list.
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 // The binder sets this field to null on unbind, so a late response must check it
                 // first.
                 if (mRefreshLayout != null) {
