@@ -187,10 +187,11 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             public void onNext(List<StopRecordBean> list) {
                 // The response can arrive after the views are unbound and nulled, hence the null
                 // check.
-                if (mRefreshLayout != null) {
-                    mRefreshLayout.finishLoadmore();
-                    mRefreshLayout.finishRefresh();
+                if (mRefreshLayout == null) {
+                    return;
                 }
+                mRefreshLayout.finishLoadmore();
+                mRefreshLayout.finishRefresh();
                 if (list == null || list.size() == 0) {
                     llEmpty.setErrorType(3);
                     llEmpty.setErrorMessage("您还没有消费记录哟");
@@ -248,7 +249,11 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             public void onClick(View view) {
                 mSelectItems = new ArrayList<>();
                 if (cbDate.isChecked()) {
-                    mSelectItems.addAll(mAdapter.getList());
+                    for (StopRecordBean bean : mAdapter.getList()) {
+                        if (bean.getInvoicestatus() != 3) {
+                            mSelectItems.add(bean);
+                        }
+                    }
                 }
                 mAdapter.notifyDataSetChanged();
                 updateSelect();
@@ -259,7 +264,11 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             public void onClick(View view) {
                 mSelectItems = new ArrayList<>();
                 if (cbAll.isChecked()) {
-                    mSelectItems.addAll(mAdapter.getList());
+                    for (StopRecordBean bean : mAdapter.getList()) {
+                        if (bean.getInvoicestatus() != 3) {
+                            mSelectItems.add(bean);
+                        }
+                    }
                 }
                 mAdapter.notifyDataSetChanged();
                 updateSelect();
