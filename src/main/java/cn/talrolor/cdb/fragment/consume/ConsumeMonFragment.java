@@ -124,7 +124,7 @@ public class ConsumeMonFragment extends BaseFragment implements AdapterView.OnIt
                 if (isFirst) {
                     initSelectData(stopMonthBeans);
                 }
-                mAdapter.refresh(stopMonthBeans);
+                mAdapter.refresh(stopMonthBeans != null ? stopMonthBeans : new ArrayList<StopMonthBean>());
                 // The list was just replaced, so the select-all box starts unticked. The total is
                 // recomputed from whatever is still in mSelectItems.
                 cbAll.setChecked(false);
@@ -143,7 +143,7 @@ public class ConsumeMonFragment extends BaseFragment implements AdapterView.OnIt
         // adds the same item again. The split on "," mirrors the join built in onViewClick.
         mSelectItems = new ArrayList<>();
         String orders = getArguments() != null ? getArguments().getString(InvoiceActivity.EXTRA_ORDERS) : "";//获取订单号
-        if (!TextUtils.isEmpty(orders)) {//订单号存储
+        if (!TextUtils.isEmpty(orders) && parkRecordBeans != null) {//订单号存储
             String[] arr = orders.split(",");
             for (int i = 0; i < arr.length; i++) {
                 for (StopMonthBean item : parkRecordBeans) {
@@ -166,7 +166,11 @@ public class ConsumeMonFragment extends BaseFragment implements AdapterView.OnIt
             public void onClick(View v) {
                 mSelectItems = new ArrayList<>();
                 if (cbAll.isChecked()) {
-                    mSelectItems.addAll(mAdapter.getList());
+                    for (StopMonthBean item : mAdapter.getList()) {
+                        if (item.getInvoicestatus() != 3) {
+                            mSelectItems.add(item);
+                        }
+                    }
                 }
                 // Rebinding the rows resets each row checkbox from mSelectItems.
                 mAdapter.notifyDataSetChanged();
