@@ -140,6 +140,16 @@ public class MapDownFragment extends BaseFragment implements MKOfflineMapListene
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (mOffline != null) {
+            mOffline.destroy();
+            mOffline = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onGetOfflineMapState(int type, int state) {
         switch (type) {
             case MKOfflineMap.TYPE_DOWNLOAD_UPDATE: {
