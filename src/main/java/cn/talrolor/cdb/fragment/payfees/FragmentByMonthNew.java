@@ -164,6 +164,10 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
 
     //支付月租停车费用
     private void payRentMonth(String rentCount) {
+        if (selectParkBean == null) {
+            toast("请选择停车场");
+            return;
+        }
         Callback<PayMonthBean> payCallback = new Callback<PayMonthBean>(getActivity(), "正在加载", new Circle()) {
             @Override
             public void onNext(PayMonthBean bean) {
@@ -173,7 +177,7 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
             }
         };
         addRequest(payCallback);
-        // selectParkBean is set only by the park wheel picker, so a park must be chosen first.
+        // selectParkBean is set by the park wheel picker or the unpaid-order dialog, so a park must be chosen first.
         // orderId can still be "" here if no order has been loaded.
         new AppRequest().payRentMonth(selectParkBean.getResidentLocalNo(), "", rentType, selectParkBean.getParkCode(), rentCount, orderId)
                 .subscribe(payCallback);
@@ -269,9 +273,15 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // This path shows the order's park name and loads its order
-                                    // but leaves selectParkBean unchanged.
+                                    // This path shows the order's park name, loads its order and
+                                    // selects the matching park from the loaded list, if any.
                                     tvParkName.setText(orderBean.getParkName());
+                                    selectParkBean = null;
+                                    for (ParkListBean park : parkListBean) {
+                                        if (TextUtils.equals(park.getId(), orderBean.getParkId())) {
+                                            selectParkBean = park;
+                                        }
+                                    }
                                     findMonthOrderInfo(orderBean.getParkId());
                                 }
                             })
@@ -310,8 +320,8 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
                     }
                     //大于0就是应缴费
                     if (rentBean.getTotalAmount() > 0) {
-                        // A zero or negative amount leaves totalAmount, the fee texts and btnPay
-                        // as the previous load set them.
+                        // A zero or negative amount clears totalAmount and disables btnPay; the
+                        // fee texts stay as the previous load set them.
                         totalAmount = rentBean.getTotalAmount();
                         tvStopFees.setText(new SpanUtils().append("停车费：").append(rentBean.getTotalAmount() + "元")
                                 .setForegroundColor(ContextCompat.getColor(getActivity(), R.color.mine_orange)).create());
@@ -319,9 +329,12 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
                         tvOrderInfo.setText("停车场月卡费用");
                         tvRealMoney.setText("实际支付: ¥ " + rentBean.getTotalAmount());
                         btnPay.setEnabled(true);
+                    } else {
+                        totalAmount = 0;
+                        btnPay.setEnabled(false);
                     }
                 } else {
-                    // Payment is disabled only when no rent record comes back.
+                    // Payment is disabled when no rent record comes back.
                     btnPay.setEnabled(false);
                 }
             }
