@@ -163,7 +163,7 @@ public class FramentPayByTimes extends BaseFragment {
 
     /**
      * The orderId parameter shadows the field. Callers pass the SDK order string from
-     * requestAlipay, and the result page receives that parameter.
+     * requestAlipay, and the result page receives the field.
      */
     private void aliPayType(String orderId) {
         AliPayTools.aliPay(getActivity(), orderId, new onRequestListener() {
@@ -171,7 +171,7 @@ public class FramentPayByTimes extends BaseFragment {
             public void onSuccess(String status) {
                 toast("支付成功");
                 Intent intent = new Intent(getActivity(), PayResultActivity.class);
-                intent.putExtra("id", orderId);
+                intent.putExtra("id", FramentPayByTimes.this.orderId);
                 startActivity(intent);
                 getActivity().finish();
             }
