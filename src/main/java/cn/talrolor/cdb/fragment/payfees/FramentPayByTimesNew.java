@@ -313,12 +313,14 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(Throwable e) {
-                // No super.onError. Only a "解析错误" message, read as "car not entered", resets the
-                // screen. Other errors leave the previous order on display.
+                // A "解析错误" message is read as "car not entered". Other errors go to the default
+                // handler. Both reset the screen.
                 dismissDialog();
-                ExceptionHandle.ResponeThrowable throwable= (ExceptionHandle.ResponeThrowable) e;
-                if(throwable.message.equals("解析错误")){
+                if(e instanceof ExceptionHandle.ResponeThrowable && "解析错误".equals(((ExceptionHandle.ResponeThrowable) e).message)){
                     toast("该车辆未入场");
+                    showNoEntry();
+                }else{
+                    super.onError(e);
                     showNoEntry();
                 }
             }
@@ -380,8 +382,8 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
         payListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         payListView.setDividerHeight(0);
         // Row 0 starts checked to match the default "余额支付" label set below.
-        payListView.setItemChecked(0, true);
         payListView.setAdapter(adapter);
+        payListView.setItemChecked(0, true);
         tvPayType.setText("余额支付");
         payListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -389,6 +391,8 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
                 payListView.setVisibility(View.GONE);
                 llOrderInfo.setVisibility(View.VISIBLE);
                 tvPopTitle.setText("确认付款");
+                imgButtonBack.setVisibility(View.GONE);
+                imgButtonClose.setVisibility(View.VISIBLE);
                 // The label text is what btnPay later uses to pick the channel, so these strings
                 // must match the ones checked in onClick.
                 switch (position) {
@@ -491,8 +495,7 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * orderId here is the value handed in, not the field. It is also what the result page
-     * receives.
+     * orderId here is the value handed in, not the field. The result page receives the field.
      */
     private void aliPayType(final String orderId){
         AliPayTools.aliPay(getActivity(), orderId, new onRequestListener() {
@@ -500,7 +503,7 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
             public void onSuccess(String result) {
                 toast("支付成功");
                 Intent intent=new Intent(getActivity(),PayResultActivity.class);
-                intent.putExtra("id",orderId);
+                intent.putExtra("id",FramentPayByTimesNew.this.orderId);
                 startActivity(intent);
                 getActivity().finish();
             }
