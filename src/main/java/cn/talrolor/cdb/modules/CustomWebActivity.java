@@ -34,6 +34,9 @@ public class CustomWebActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag(AgentWebFragment.class.getName()) != null) {
+            return;
+        }
         FragmentTransaction transaction = fm.beginTransaction();
         bundle.putString("url_key", getIntent().getStringExtra("url"));
         // Tagged with the fragment class name, so it can be found again with findFragmentByTag.
