@@ -96,7 +96,7 @@ public class IntegralActivity extends BaseActivity implements AdapterView.OnItem
                 }
                 // Type 3 shows the empty message; type 4 is the same state set before the first
                 // load.
-                if (httpResult.size() == 0) {
+                if (httpResult == null || httpResult.size() == 0) {
                     llEmpty.setErrorType(3);
                     llEmpty.setErrorMessage("您还没有积分明细");
                 } else {
