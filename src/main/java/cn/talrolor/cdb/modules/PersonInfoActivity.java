@@ -125,6 +125,12 @@ public class PersonInfoActivity extends BaseActivity {
         initPersonInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEventMainThread(Events.NoBindCardEvent event) {
         setCardState();
