@@ -28,8 +28,8 @@ public class ScanCodeActivity extends BaseActivity {
     @BindView(R.id.tvLight)
     TextView tvLight;
     /**
-     * This is static, so the torch state outlives this activity. A new instance starts from
-     * whatever the previous one left.
+     * This is static, so the torch state outlives this activity. A new instance resets it to off
+     * in initData, since its camera starts with the torch off.
      */
     public static boolean isOpen;
 
@@ -41,6 +41,7 @@ public class ScanCodeActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
+        isOpen = false;
         CaptureFragment captureFragment = new CaptureFragment();
         // The camera layout goes into the fragment arguments before the transaction commits, so
         // the fragment can read it when it is created.
