@@ -88,7 +88,7 @@ public class SearchActivity extends BaseActivity implements OnGetPoiSearchResult
     public static void redirectTo(Context context, boolean isVoice, String from) {
         Intent i = new Intent(context, SearchActivity.class);
         i.putExtra("voice", isVoice);
-        i.putExtra("from", "MainFragment");
+        i.putExtra("from", from);
         context.startActivity(i);
     }
 
@@ -262,6 +262,14 @@ public class SearchActivity extends BaseActivity implements OnGetPoiSearchResult
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        if (mPoiSearch != null) mPoiSearch.destroy();
+        if (mSuggestionSearch != null) mSuggestionSearch.destroy();
+        super.onDestroy();
+    }
+
     private void clearAll() {
         historyList.clear();
         searchHisAdapter.notifyDataSetChanged();
@@ -333,6 +341,7 @@ public class SearchActivity extends BaseActivity implements OnGetPoiSearchResult
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (parent.getId()) {
             case R.id.listHistory:
+                if (position >= historyList.size()) break;
                 HistorySearchBean historySearchBean = historyList.get(position);
                 add(historySearchBean.getKey(), historySearchBean.getCity(), historySearchBean.getDistrict(),
                         historySearchBean.getLat(), historySearchBean.getLon(), historySearchBean.getUid());
