@@ -118,4 +118,12 @@ public class SplashActivity extends BaseActivity {
             }
         }).startLocation();
     }
+
+    @Override
+    protected void onDestroy() {
+        // Location updates and pending navigation stop when the screen goes away.
+        LocationHelperUtil.getInstance(this).unregisterLocationListener();
+        mhandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
