@@ -138,6 +138,8 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
      * may be touched.
      */
     private MyHandler handler;
+    private boolean destroyed = false;
+    private boolean infoMove = false;
     /**
      * Item of the marker tapped most recently; the info window click handler reads it.
      */
@@ -421,7 +423,7 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
         // Hiding the map 500 ms after pause is paired with the delayed show in onResume. The null
         // check guards against the view field having been cleared by unbinding before the runnable
         // runs.
-        final Handler handler = new Handler();
+        final Handler handler = pauseHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -438,10 +440,12 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
      * hidden.
      */
     private boolean isPause = false;
+    private final Handler pauseHandler = new Handler();
 
     @Override
     protected void onResume() {
         super.onResume();
+        pauseHandler.removeCallbacksAndMessages(null);
         if (isPause) {
             isPause = false;
             final Handler handler = new Handler();
@@ -489,7 +493,7 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
         }
         mMapViewMap.setMyLocationEnabled(true);
         // Each finished pan or zoom stores the zoom, moves point to the new centre and searches
-        // around it again.
+        // around it again, except after the recentring that shows the info window.
         mMapViewMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus) {
@@ -498,7 +502,9 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
 
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-
+                if (i == REASON_GESTURE) {
+                    infoMove = false;
+                }
             }
 
             @Override
@@ -511,6 +517,10 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
                 zoomLevel = mMapViewMap.getMapStatus().zoom;
                 LatLng llp = mapStatus.target;
                 point = llp;
+                if (infoMove) {
+                    infoMove = false;
+                    return;
+                }
                 PoiNearbySearchOption option = new PoiNearbySearchOption()
                         .keyword("停车场")
                         .sortType(PoiSortType.distance_from_near_to_far)
@@ -646,13 +656,14 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0x01) {
+            if (msg.what == 0x01 && !destroyed) {
                 String imageUrl = (String) msg.obj;
                 Glide.with(StopSuggestActivity.this).load(imageUrl).thumbnail(1.0f).into(imgPanorama);
                 // The window is anchored at point as it is when the message is handled, 57 pixels
                 // above it.
                 InfoWindow infoWindow = new InfoWindow(infoView, point, -57);
                 mMapViewMap.showInfoWindow(infoWindow);
+                infoMove = true;
                 setCenterPoi();
             }
         }
@@ -724,6 +735,13 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        mPoiSearch.destroy();
+        super.onDestroy();
     }
 
     @Override
