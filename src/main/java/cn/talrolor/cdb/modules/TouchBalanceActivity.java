@@ -98,9 +98,10 @@ public class TouchBalanceActivity extends BaseActivity implements AdapterView.On
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // A pull reloads the balance first. The refresh indicator is only finished in the
-                // record callback, which runs after the wallet call succeeds.
+                // A pull reloads the balance first. The request callbacks show their own loading
+                // dialog, so the pull indicator is finished here whether or not the requests succeed.
                 requestWallet();
+                refreshLayout.finishRefresh();
             }
         });
     }
