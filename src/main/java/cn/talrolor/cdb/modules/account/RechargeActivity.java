@@ -124,7 +124,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 }
                 // Preselects the first amount so the charge button has a selection once data
                 // arrives.
-                rechargeAdapter.setCurPostion(0);
+                rechargeAdapter.setCurPostion(rechargeList.isEmpty() ? -1 : 0);
                 rechargeAdapter.notifyDataSetChanged();
             }
         };
