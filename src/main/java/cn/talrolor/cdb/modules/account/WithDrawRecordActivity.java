@@ -110,6 +110,8 @@ public class WithDrawRecordActivity extends BaseActivity implements AdapterView.
                 // Page 1 (first load, refresh or month change) replaces the list. Later pages are
                 // appended.
                 if (page == 1) {
+                    mRefreshLayout.setEnableLoadmore(true);
+                    removeFootView();
                     recordBeanList.clear();
                     recordBeanList.addAll(withDrawRecordBean.getDrawMoneyRecords());
                 } else {
@@ -189,6 +191,8 @@ public class WithDrawRecordActivity extends BaseActivity implements AdapterView.
                     page++;
                     //加载更多数据
                     withDrawRecord(createTime);
+                } else {
+                    mRefreshLayout.finishLoadmore();
                 }
             }
         });
