@@ -154,7 +154,8 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
                     mViewArr[prePosition].setText("");
                     showKeyBord(position);
                 } else {
-                    showKeyBord(0);
+                    position = 0;
+                    showKeyBord(position);
                 }
             }
         });
@@ -170,7 +171,7 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
         // 1 and the rest null give "XY·1" after trim; inner gaps stay as spaces.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mInputArr.length; i++) {
-            if (mInputArr[i] != null) {
+            if (mInputArr[i] != null && (i < mInputArr.length - 1 || llEight.getVisibility() == View.VISIBLE)) {
                 sb.append(mInputArr[i]);
                 if (i == 1 && mInputArr[1] != null) {
                     sb.append("·");
@@ -190,7 +191,7 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
         // give length 7.
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < mInputArr.length; i++) {
-            if (mInputArr[i] != null) {
+            if (mInputArr[i] != null && (i < mInputArr.length - 1 || llEight.getVisibility() == View.VISIBLE)) {
                 sb.append(mInputArr[i]);
             } else {
                 sb.append("");
@@ -236,7 +237,7 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
         selectAdapter.setSelectPostion(position);
         selectAdapter.notifyDataSetChanged();
         // The eighth slot is hidden unless green (index 1) is chosen. Hiding it does not clear
-        // mInputArr[7], so an earlier eighth character still counts.
+        // mInputArr[7], but getInputResult and getInputDisplay ignore it while the slot is hidden.
         llEight.setVisibility(View.GONE);
         switch (position) {
             case 0://蓝
@@ -257,6 +258,7 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
                 tvInput.setBackgroundResource(R.drawable.solid_black_r5);
                 break;
         }
+        tvInput.setText(getInputDisplay());
     }
 
     /**
@@ -302,9 +304,10 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.btnAdd:
-                // At least seven characters are required, so seven-character plates and
-                // eight-character plates both pass.
-                if (getInputResult().length() >= 7) {
+                // Seven characters are required, or eight when the eighth slot is shown and
+                // filled, so seven-character plates and eight-character plates both pass.
+                if (getInputResult().length() >= (llEight.getVisibility() == View.VISIBLE
+                        && !TextUtils.isEmpty(mInputArr[7]) ? 8 : 7)) {
                     String plateStr = getInputResult();
                     // The colour is sent as the adapter index in text, e.g. "1" for green.
                     addRequest(plateStr, "" + selectAdapter.getCurPostion());
