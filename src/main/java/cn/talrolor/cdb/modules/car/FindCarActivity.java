@@ -297,7 +297,8 @@ public class FindCarActivity extends BaseActivity {
                 }else{
                     // Nothing is left to clear here or in the previous box, so the first box's
                     // keyboard is shown.
-                    showKeyBord(0);
+                    position = 0;
+                    showKeyBord(position);
                 }
             }
         });
