@@ -106,7 +106,11 @@ public class MonthParkActivity extends BaseActivity {
 
     private int carNoIndex = 0;
 
+    private int carNoPendingIndex = 0;
+
     private int monthIndex = 0;
+
+    private int monthPendingIndex = 0;
 
     private String payWay = Pay.PAY_BY_WEIXIN;
 
@@ -476,6 +480,7 @@ public class MonthParkActivity extends BaseActivity {
                             carNoPopwindow.dismiss();
                             // Confirm always re-queries the order for carNoIndex, even when the
                             // plate did not change.
+                            carNoIndex = carNoPendingIndex;
                             getPark(carNoIndex);
                         }
                     });
@@ -496,12 +501,13 @@ public class MonthParkActivity extends BaseActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Tapping a row only moves the highlight. The order is loaded on
                             // confirm.
-                            carNoIndex = position;
-                            carNoAdapter.notifyDataSetChanged(carNoIndex);
+                            carNoPendingIndex = position;
+                            carNoAdapter.notifyDataSetChanged(carNoPendingIndex);
                             // With only one plate, tapping it confirms at once. With several
                             // plates, the user must press confirm.
                             if (mLists.size() == 1) {
                                 carNoPopwindow.dismiss();
+                                carNoIndex = carNoPendingIndex;
                                 getPark(carNoIndex);
                             }
                         }
@@ -527,6 +533,7 @@ public class MonthParkActivity extends BaseActivity {
                 // The activity window is dimmed to half opacity while the popup is shown.
                 backgroundAlpha(MonthParkActivity.this, 0.5f);
                 carNoPopwindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+                carNoPendingIndex = carNoIndex;
                 // The highlight is refreshed to the current index each time, because the index can
                 // change while the popup is hidden.
                 carNoAdapter.notifyDataSetChanged(carNoIndex);
@@ -558,6 +565,7 @@ public class MonthParkActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             monthPopwindow.dismiss();
+                            monthIndex = monthPendingIndex;
                             seleteMonth(monthIndex);
                         }
                     });
@@ -577,8 +585,8 @@ public class MonthParkActivity extends BaseActivity {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // This only records the choice. Prices update on confirm through
                             // seleteMonth.
-                            monthIndex = position;
-                            monthAdapter.notifyDataSetChanged(monthIndex);
+                            monthPendingIndex = position;
+                            monthAdapter.notifyDataSetChanged(monthPendingIndex);
                         }
                     });
 
@@ -601,6 +609,7 @@ public class MonthParkActivity extends BaseActivity {
                 }
                 backgroundAlpha(MonthParkActivity.this, 0.5f);
                 monthPopwindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+                monthPendingIndex = monthIndex;
                 monthAdapter.notifyDataSetChanged(monthIndex);
             }
         });
