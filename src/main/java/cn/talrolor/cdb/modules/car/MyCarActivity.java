@@ -67,7 +67,7 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
         Callback<List<CarListBean>> callback = new Callback<List<CarListBean>>(this, "正在加载",new Circle()) {
             @Override
             public void onNext(List<CarListBean> list) {
-                // The empty-state view is shown only when the server returns zero cars.
+                // The empty-state view is shown when the server returns zero cars.
                 if (list.size() == 0){
                     llEmpty.setVisibility(View.VISIBLE);
                 }else{
@@ -147,6 +147,9 @@ public class MyCarActivity extends BaseActivity implements AdapterView.OnItemCli
                 toast("删除成功");
                 // postion is an int, so this removes by index, not by object.
                 mLists.remove(postion);
+                if (mLists.isEmpty()) {
+                    llEmpty.setVisibility(View.VISIBLE);
+                }
                 carListAdapter.notifyDataSetChanged();
             }
         };
