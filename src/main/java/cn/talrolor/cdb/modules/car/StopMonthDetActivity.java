@@ -153,6 +153,8 @@ public class StopMonthDetActivity extends BaseActivity implements View.OnClickLi
                 payListView.setVisibility(View.GONE);
                 llOrderInfo.setVisibility(View.VISIBLE);
                 tvPopTitle.setText("确认付款");
+                imgButtonBack.setVisibility(View.GONE);
+                imgButtonClose.setVisibility(View.VISIBLE);
                 switch (i) {
                     case 0:
                         tvPay.setText("余额付款");
