@@ -498,7 +498,9 @@ public class TemporaryParkActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             carNoPopwindow.dismiss();
-                            selectCarNo(carNoIndex);
+                            if (carNoIndex < mLists.size()) {
+                                selectCarNo(carNoIndex);
+                            }
                         }
                     });
                     TextView tv_add = (TextView) pop.findViewById(R.id.tv_add);
