@@ -49,6 +49,14 @@ public class IndoorNavActivity extends BaseActivity implements OnFMMapInitListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (null != mFMMap) {
+            mFMMap.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initData() {
         super.initData();
         mFMMap = fmMapView.getFMMap();
@@ -85,6 +93,9 @@ public class IndoorNavActivity extends BaseActivity implements OnFMMapInitListen
      * groups is still a single line marker.
      */
     private void analyzeNavigation(int startGroupId, FMMapCoord startCoord, int endGroupId, FMMapCoord endCoord) {
+        if (null == mNaviAnalyser) {
+            return;
+        }
         //开始路径分析
         int result = mNaviAnalyser.analyzeNavi(startGroupId, startCoord, endGroupId, endCoord, FMNaviAnalyser.FMNaviModule.MODULE_SHORTEST);
         if (result == 1) {
