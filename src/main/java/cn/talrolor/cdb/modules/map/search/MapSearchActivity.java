@@ -124,6 +124,7 @@ public class MapSearchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeMessages(MSG_SEARCH);
         super.onDestroy();
         // mPoiSearch is non-null here because initSearch always runs in onCreate.
         mPoiSearch.destroy();
