@@ -339,6 +339,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
             public void onNext(String response) {
                 // Posts ltxfEvent so that other subscribers learn the record was paid.
                 EventBus.getDefault().post(new Events.ltxfEvent());
+                payPopwindow.dismiss();
                 toast("支付成功");
                 btnToPay.setVisibility(View.GONE);
                 btnLookMore.setVisibility(View.VISIBLE);
@@ -413,6 +414,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 EventBus.getDefault().post(new Events.ltxfEvent());
                 btnToPay.setVisibility(View.GONE);
                 btnLookMore.setVisibility(View.VISIBLE);
+                payPopwindow.dismiss();
                 tvPayType.setText("缴费方式：支付宝");
                 tvPayState.setText("已付款");
                 tvPayState.setTextColor(Color.parseColor("#009900"));
@@ -440,6 +442,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         EventBus.getDefault().post(new Events.ltxfEvent());
         btnToPay.setVisibility(View.GONE);
         btnLookMore.setVisibility(View.VISIBLE);
+        payPopwindow.dismiss();
         tvPayType.setText("缴费方式：微信支付");
         tvPayState.setText("已付款");
         tvPayState.setTextColor(Color.parseColor("#009900"));
