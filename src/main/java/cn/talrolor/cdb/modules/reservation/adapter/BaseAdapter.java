@@ -22,6 +22,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     protected RecyclerView recyclerView;
     private OnItemClickListener<T> onItemClickListener;
     private RecyclerView.ViewHolder open;
+    private SwipeListener swipeListener;
 
     public BaseAdapter(List<T> data) {
         mData = data;
@@ -101,7 +102,20 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
         if (canSwipe()) {
-            recyclerView.addOnItemTouchListener(new SwipeListener(ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop()));
+            if (swipeListener != null) {
+                recyclerView.removeOnItemTouchListener(swipeListener);
+            }
+            swipeListener = new SwipeListener(ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop());
+            recyclerView.addOnItemTouchListener(swipeListener);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (swipeListener != null) {
+            recyclerView.removeOnItemTouchListener(swipeListener);
+            swipeListener = null;
         }
     }
 
