@@ -128,7 +128,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private RecyclerView rosterLocalRecyclerView;
     private RosterListAdapter rosterLocalListAdapter;
     /**
-     * In-memory whitelist. Each entry takes its index from the list size at the time it is added.
+     * In-memory whitelist. Each entry takes an index one above the highest index in the list.
      */
     private List<RosterBean> rosterLocalList = new ArrayList<>();
     private CommonDialog rosterLocalDialog;
@@ -1008,15 +1008,36 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     @Override
     public void onDisConnected(String address) {
         DialogUtil.getInstance().dimissDialog();
-        curHub.setState(3);
+        HubBean hub = findHub(address);
+        if (hub != null) {
+            hub.setState(3);
+        }
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onError(String address, int blueCode) {
         DialogUtil.getInstance().dimissDialog();
-        curHub.setState(3);
+        HubBean hub = findHub(address);
+        if (hub != null) {
+            hub.setState(3);
+        }
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Returns the hub with the given address, checking curHub first, or null if none matches.
+     */
+    private HubBean findHub(String address) {
+        if (curHub != null && TextUtils.equals(curHub.getAddress(), address)) {
+            return curHub;
+        }
+        for (HubBean bean : deviceList) {
+            if (bean != null && TextUtils.equals(bean.getAddress(), address)) {
+                return bean;
+            }
+        }
+        return null;
     }
 
     /**
@@ -1038,19 +1059,17 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     }
 
     /**
-     * Returns where a new index goes. Position i is skipped when its entry is above the new index
-     * and entry i+1 is not; the first other i is returned. For [5, 3, 1] and new index 4, i=0 is
-     * skipped (5 > 4, 3 <= 4), so 1 is returned, giving [5, 4, 3, 1]. Lists of 0 or 1 entries
-     * return the size, so the entry is appended; null gives 0.
+     * Returns where a new index goes in an ascending list: the position of the first entry above
+     * the new index. For [1, 3, 5] and new index 4, 2 is returned, giving [1, 3, 4, 5]. If no
+     * entry is above it, the size is returned, so the entry is appended; null gives 0.
      */
     private int addRosterWithIndex(List<RosterBean> rosters,byte[] index) {
         if (rosters != null) {
-            for(int i = 0; i< rosters.size()-1;i++ ){
-                if(APDUPackage.bytes2Int(rosters.get(i).getIndex()) > APDUPackage.bytes2Int(index) && APDUPackage.bytes2Int(rosters.get(i+1).getIndex()) <= APDUPackage.bytes2Int(index)){
-                    continue;
+            for(int i = 0; i< rosters.size();i++ ){
+                if(APDUPackage.bytes2Int(rosters.get(i).getIndex()) > APDUPackage.bytes2Int(index)){
+                    Log.e(TAG , "add index is "+ i);
+                    return i;
                 }
-                Log.e(TAG , "add index is "+ i);
-                return i;
             }
             return rosters.size();
         } else {
@@ -1176,8 +1195,8 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                 public boolean onUpdata(int position, String nIndex, RosterBean data) {
                     Log.e(TAG, "nIndex = " + nIndex);
                     // Rejects an empty input or one equal to the current index, compared as
-                    // 2-character zero-padded strings.
-                    if (TextUtils.isEmpty(nIndex) || APDUPackage.addLeftZero(APDUPackage.bytesToHexString(data.getIndex()), 2).equals(APDUPackage.addLeftZero(nIndex, 2))) {
+                    // numbers.
+                    if (TextUtils.isEmpty(nIndex) || APDUPackage.bytes2Int(data.getIndex()) == Integer.parseInt(nIndex)) {
                         ToastUtils.showToast(context, "请输入新编号");
                         return false;
                     }
@@ -1305,6 +1324,13 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
         }
         rosterDialog.setCenterHeight(height);
         ((CheckBox) rosterDialog.findViewById(R.id.cb_select_all)).setChecked(false);
+        rosterDialog.setRightText("返回");
+        for (RosterBean bean : rosterList) {
+            if (bean.isCheck()) {
+                rosterDialog.setRightText("关");
+                break;
+            }
+        }
         rosterDialog.setTitle(title);
         rosterListAdapter.notifyDataSetChanged();
         DialogUtil.getInstance().showDialog(rosterDialog);
@@ -1348,7 +1374,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                 @Override
                 public boolean onUpdata(int position, String nIndex, RosterBean data) {
                     Log.e(TAG, "nIndex = " + nIndex);
-                    if (TextUtils.isEmpty(nIndex) || APDUPackage.addLeftZero(APDUPackage.bytesToHexString(data.getIndex()), 2).equals(APDUPackage.addLeftZero(nIndex, 2))) {
+                    if (TextUtils.isEmpty(nIndex) || APDUPackage.bytes2Int(data.getIndex()) == Integer.parseInt(nIndex)) {
                         ToastUtils.showToast(context, "请输入新编号");
                         return false;
                     }
@@ -1474,6 +1500,13 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
         }
         rosterLocalDialog.setCenterHeight(height);
         ((CheckBox) rosterLocalDialog.findViewById(R.id.cb_select_all)).setChecked(false);
+        rosterLocalDialog.setRightText("返回");
+        for (RosterBean bean : rosterLocalList) {
+            if (bean.isCheck()) {
+                rosterLocalDialog.setRightText("关");
+                break;
+            }
+        }
         rosterLocalDialog.setTitle(title);
         rosterLocalListAdapter.notifyDataSetChanged();
         DialogUtil.getInstance().showDialog(rosterLocalDialog);
@@ -1603,7 +1636,11 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
 
                         @Override
                         public boolean onClick() {
-                            DialogUtil.getInstance().showDialog(wifiDialog);
+                            if (tv_key.getText().toString().trim().startsWith("密码")) {
+                                DialogUtil.getInstance().showDialog(wifiDialog);
+                            } else {
+                                DialogUtil.getInstance().dimissDialog();
+                            }
                             return false;
                         }
                     })
@@ -1643,12 +1680,17 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     }
 
     /**
-     * The index is the list size at the time of adding, so an index can repeat after a delete.
-     * With indices 0, 1, 2 and 1 deleted, the next add also gets 2. deleteLocalRoster removes only
+     * The index is one above the highest index in the list, so it does not repeat after a delete.
+     * With indices 0, 1, 2 and 1 deleted, the next add gets 3. deleteLocalRoster removes only
      * the first entry with a given index.
      */
     private synchronized void addLocalRoster(String id) {
-        int index = rosterLocalList.size();
+        int index = 0;
+        for (RosterBean bean : rosterLocalList) {
+            if (bean.getIntIndex() >= index) {
+                index = bean.getIntIndex() + 1;
+            }
+        }
         rosterLocalList.add(new RosterBean(index, id));
     }
 
