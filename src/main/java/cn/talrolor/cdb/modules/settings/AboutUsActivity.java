@@ -5,6 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.IdRes;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -33,6 +34,8 @@ public class AboutUsActivity extends BaseActivity {
      */
     private FaqFragment mFagFragment;
     private FeedBackFragment mFeedbackFragment;
+    private static final String TAG_FAQ = "about_faq";
+    private static final String TAG_FEEDBACK = "about_feedback";
     /**
      * The fragment now shown; switchContent hides it before showing another, so it must never be
      * null once initData has run.
@@ -61,9 +64,24 @@ public class AboutUsActivity extends BaseActivity {
 
     private void initDisplayFragment() {
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentManager fm = getSupportFragmentManager();
+        Fragment restoredFaq = fm.findFragmentByTag(TAG_FAQ);
+        Fragment restoredFeedback = fm.findFragmentByTag(TAG_FEEDBACK);
+        if (restoredFaq instanceof FaqFragment) {
+            mFagFragment = (FaqFragment) restoredFaq;
+        }
+        if (restoredFeedback instanceof FeedBackFragment) {
+            mFeedbackFragment = (FeedBackFragment) restoredFeedback;
+        }
+        if (mFagFragment != null) {
+            mCurFragment = (mFeedbackFragment != null && !mFeedbackFragment.isHidden())
+                    ? mFeedbackFragment : mFagFragment;
+            return;
+        }
 
-        transaction.add(R.id.about_fragment, initFragment(0));
+        FragmentTransaction transaction = fm.beginTransaction();
+
+        transaction.add(R.id.about_fragment, initFragment(0), TAG_FAQ);
         transaction.commit();
         // initFragment(0) returns the cached instance, so this is the same fragment added above.
         mCurFragment = initFragment(0);
@@ -101,7 +119,8 @@ public class AboutUsActivity extends BaseActivity {
             // A fragment is added to the container only once; later switches only hide and show
             // it.
             if (!fragment.isAdded()) {
-                transaction.hide(mCurFragment).add(R.id.about_fragment, fragment).commit();
+                transaction.hide(mCurFragment).add(R.id.about_fragment, fragment,
+                        fragment == mFagFragment ? TAG_FAQ : TAG_FEEDBACK).commit();
             } else {
                 transaction.hide(mCurFragment).show(fragment).commit();
             }
