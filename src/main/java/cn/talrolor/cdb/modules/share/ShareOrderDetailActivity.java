@@ -248,7 +248,6 @@ public class ShareOrderDetailActivity extends BaseActivity {
                     @Override
                     public boolean onClick() {
                         openBle();
-                        toast("开锁成功");
                         return true;
                     }
                 }));
@@ -285,7 +284,6 @@ public class ShareOrderDetailActivity extends BaseActivity {
                 public void run() {
                     Intent mIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
                     startActivityForResult(mIntent, 1000);
-                    toast("开锁成功！");
                 }
             });
             thread.start();
