@@ -111,9 +111,9 @@ public class ShareParkListActivity extends BaseActivity{
             lon = getIntent().getStringExtra("EXTRA_POI_LON");
             cityName = getIntent().getStringExtra("CityName");
 
-            // If any of the three values is empty, all three are replaced together, so a passed
+            // If either coordinate is empty, all three values are replaced together, so a passed
             // position is never shown with an unrelated city name.
-            if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon) || TextUtils.isEmpty(cityName)) {
+            if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lon)) {
                 lat = String.valueOf(App.getLocation().latitude);
                 lon = String.valueOf(App.getLocation().longitude);
                 cityName = App.getCityName();
