@@ -168,7 +168,9 @@ public class SharePlaceDetailPayActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvOwnPhone:
-                CustomAlertDialog.showCallDialog(this, mSharePlaceInfoModel.phone);
+                if (mSharePlaceInfoModel != null) {
+                    CustomAlertDialog.showCallDialog(this, mSharePlaceInfoModel.phone);
+                }
                 break;
             case R.id.tvConfirmBtn:
                 // The same button unlists in owner mode and books otherwise.
