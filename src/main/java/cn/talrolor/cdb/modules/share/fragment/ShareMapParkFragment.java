@@ -107,6 +107,8 @@ public class ShareMapParkFragment extends BaseFragment {
 
     private BaiduNavUtils baiduNavUtils;
     private CombineParkBean mSelectPointBean;
+    private LatLng mNavPoint;
+    private boolean isGestureMove = false;
 
     @Override
     protected int getlayoutId() {
@@ -165,7 +167,7 @@ public class ShareMapParkFragment extends BaseFragment {
                 // Navigation starts from the device's real position. If that is unknown, a new
                 // location fix is requested and the user has to tap again.
                 if (App.getRealPoiInfo() != null){
-                    baiduNavUtils.startNav(App.getRealPoiInfo().location, mSelectPoint,
+                    baiduNavUtils.startNav(App.getRealPoiInfo().location, mNavPoint,
                             App.getRealPoiInfo().address, tv_name.getText().toString());
                 }else {
                     toast("定位失败，重新定位！");
@@ -206,9 +208,11 @@ public class ShareMapParkFragment extends BaseFragment {
         if (mPoiSearch != null) {
             mPoiSearch.destroy();
         }
-        mBaiduMap.setMyLocationEnabled(false);
-        mMapView.onDestroy();
-        mMapView = null;
+        if (mBaiduMap != null) {
+            mBaiduMap.setMyLocationEnabled(false);
+            mMapView.onDestroy();
+            mMapView = null;
+        }
         super.onDestroy();
     }
 
@@ -342,7 +346,7 @@ public class ShareMapParkFragment extends BaseFragment {
 
             @Override
             public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-
+                isGestureMove = i == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
             }
 
             @Override
@@ -354,6 +358,11 @@ public class ShareMapParkFragment extends BaseFragment {
             public void onMapStatusChangeFinish(MapStatus mapStatus) {
                 // The new zoom and target are stored before recentring, so setCenterPoi keeps
                 // them. Both park sources are then queried again around the new target.
+                // Only moves made by the user's gestures are handled here.
+                if (!isGestureMove) {
+                    return;
+                }
+                isGestureMove = false;
                 zoomLevel = mBaiduMap.getMapStatus().zoom;
                 LatLng mapTarget = mapStatus.target;
                 mSelectPoint = mapTarget;
@@ -442,8 +451,9 @@ public class ShareMapParkFragment extends BaseFragment {
             PoiInfo info = item.getPoiInfo();
             point = new LatLng(info.location.latitude, info.location.longitude);
         }
-        // The map is not recentred here. mSelectPoint becomes the navigation target and the centre
+        // The map is not recentred here. The point becomes the navigation target and the centre
         // for the next setCenterPoi.
+        mNavPoint = point;
         mSelectPoint = point;
         showTipWindow();
     }
