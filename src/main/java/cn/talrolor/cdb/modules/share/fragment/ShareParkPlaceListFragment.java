@@ -51,8 +51,8 @@ public class ShareParkPlaceListFragment extends BaseFragment {
     RecyclerView recyclerView;
 
     /**
-     * Key for newInstance arguments; initData reads the same key from the host activity's intent
-     * instead.
+     * Key for newInstance arguments; initData falls back to the same key in the host activity's
+     * intent when no argument is set.
      */
     public static final String EXTRA_PARK = "parkId";
 
@@ -73,9 +73,12 @@ public class ShareParkPlaceListFragment extends BaseFragment {
     protected void initData() {
         super.initData();
 
-        // Requires an attached activity whose intent carries parkId; a missing extra passes null
-        // to the request.
-        String parkId = getActivity().getIntent().getStringExtra(EXTRA_PARK);
+        // Uses the newInstance argument, else the attached activity's intent extra; if both are
+        // missing null is passed to the request.
+        String parkId = getArguments() != null ? getArguments().getString(EXTRA_PARK) : null;
+        if (parkId == null) {
+            parkId = getActivity().getIntent().getStringExtra(EXTRA_PARK);
+        }
         Log.e(TAG, "parkId=" + parkId);
         // The request goes out before the adapter is created, so onNext relies on mAdapter being
         // assigned by the time it runs.
