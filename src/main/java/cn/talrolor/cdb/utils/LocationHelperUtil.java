@@ -192,7 +192,7 @@ public class LocationHelperUtil {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                for (String name : listenerMap.keySet()) {
+                for (String name : new HashMap<>(listenerMap).keySet()) {
                     if (listenerMap.get(name) != null) {
                         listenerMap.get(name).onReceiveLocation(location);
                     }
