@@ -120,9 +120,9 @@ public class IssueImageUpload extends FileUploadTask {
                     return bos.toByteArray();
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // If reading the file fails, the base Request body is sent in place of the
-                    // file.
-                    return super.getBody();
+                    // If reading the file fails, nothing is sent and the error listener reports
+                    // the failure.
+                    throw new IllegalStateException("Cannot read the file", e);
                 }
 
             }
