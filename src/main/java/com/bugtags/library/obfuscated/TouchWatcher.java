@@ -55,7 +55,7 @@ public class TouchWatcher {
     private View findTouchedView(View parent, float dx, float dy) {
         View touchedView = null;
         int location[] = new int[2];
-        parent.getLocationInWindow(location);
+        parent.getLocationOnScreen(location);
         if (isInside(dx, dy, location[0], location[1], parent.getWidth(), parent.getHeight())) {
             if (parent instanceof ViewGroup) {
                 // Children are searched in index order and the first hit wins. A ViewGroup itself
