@@ -239,6 +239,29 @@ public class DeviceSettingActivityTest {
         awaitToast("白名单更新成功");
         assertEquals("1915622A", hub.whitelist.get(9));
         assertFalse(hub.whitelist.containsKey(1));
+        // the list stays in index order: the new index 9 comes last
+        RecyclerView renumbered = dialog().findViewById(R.id.recyclerView);
+        View last = row(renumbered, renumbered.getAdapter().getItemCount() - 1);
+        assertEquals("9", ((TextView) last.findViewById(R.id.tv_roster_index)).getText().toString());
+    }
+
+    @Test
+    public void closeButtonSendsNothingOnceTheTickedEntryIsDeleted() {
+        hub.whitelist.put(0, "4C76C9CC");
+        hub.whitelist.put(1, "1915622A");
+        connect();
+        click(R.id.btn_open);
+        awaitToast("操作成功");
+        click(R.id.btn_get_roster);
+        await(() -> dialogList(2) != null);
+        click(row(dialogList(2), 0).findViewById(R.id.cb_roster_select));
+        click(dialog().findViewById(R.id.btn_left));
+        await(() -> dialogList(1) != null);
+        // nothing is ticked any more: the right button only goes back
+        TextView right = dialog().findViewById(R.id.btn_right);
+        assertEquals("返回", right.getText().toString());
+        click(right);
+        assertTrue(hub.openLocks.contains("1915622A"));
     }
 
     @Test
