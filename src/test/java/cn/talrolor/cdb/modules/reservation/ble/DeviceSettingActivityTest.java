@@ -246,6 +246,18 @@ public class DeviceSettingActivityTest {
     }
 
     @Test
+    public void addingAllCandidatesAtOnceIsRefusedWithAToast() {
+        connect();
+        click(R.id.btn_query);
+        awaitToast("连接未成功");
+        click(R.id.btn_set_roster);
+        click(dialog().findViewById(R.id.cb_select_all));
+        click(dialog().findViewById(R.id.btn_left));
+        awaitToast("一次不能添加太多");
+        assertTrue(hub.whitelist.isEmpty());
+    }
+
+    @Test
     public void closeButtonSendsNothingOnceTheTickedEntryIsDeleted() {
         hub.whitelist.put(0, "4C76C9CC");
         hub.whitelist.put(1, "1915622A");
