@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import blehub.LockHub;
@@ -171,6 +174,19 @@ public class DeviceSettingActivityTest {
         assertEquals("CP_HUB01", hubRow(R.id.tv_hub_name));
         tapHub();
         assertEquals(1, hubList().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void hubHeardWithoutAdvertisementRecordIsListed() {
+        launch();
+        await(() -> activity.srf_dev.isRefreshing());
+        // a scan result may come without its advertisement record
+        ScanResult bare = new ScanResult(adapter.getRemoteDevice(hub.address), null, -50, System.nanoTime());
+        for (ScanCallback cb : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+            cb.onScanResult(1, bare);
+        }
+        await(() -> hubList().getAdapter().getItemCount() == 1);
+        assertEquals("CP_HUB01", hubRow(R.id.tv_hub_name));
     }
 
     @Test
