@@ -217,7 +217,7 @@ public class ReservationHomeActivity extends BaseActivity implements BaiduMap.On
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // Zoom is limited to 3..21. The default zoomLevel of 18 lies inside this range.
-        mBaiduMap.setMaxAndMinZoomLevel(3, 21);
+        mBaiduMap.setMaxAndMinZoomLevel(21, 3);
         mMapView.showZoomControls(true);
         mMapView.showScaleControl(true);
         // Removes the map view's child at index 1.
