@@ -326,7 +326,7 @@ public class ShareMapParkFragment extends BaseFragment {
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // The default zoom of 18 lies within this 3–21 range.
-        mBaiduMap.setMaxAndMinZoomLevel(3, 21);
+        mBaiduMap.setMaxAndMinZoomLevel(21, 3);
         mMapView.showZoomControls(false);//隐藏底部缩放工具条
         mMapView.showScaleControl(false); //隐藏比例尺
         // hide the first ImageView child (the map logo)
