@@ -132,7 +132,7 @@ public class ReservationParkInfoActivity extends BaseActivity {
     protected void initMap() {
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-        mBaiduMap.setMaxAndMinZoomLevel(3.0f, 21.0f);//地图最大缩放等级和最小缩放等级
+        mBaiduMap.setMaxAndMinZoomLevel(21.0f, 3.0f);//地图最大缩放等级和最小缩放等级
         mMapView.showZoomControls(true);//缩放控件
         mMapView.showScaleControl(true);//比例尺控件
         // This removes a child by index, so it depends on the map view's child order.
