@@ -233,6 +233,13 @@ public class HomeActivityTest {
         Intent pay = shadowOf(home).getNextStartedActivity();
         assertEquals(StopFeesActivity.class.getName(), name(pay));
         assertEquals(code, pay.getStringExtra("result"));
+
+        // the phone is turned with the share tab open: home comes back on its first tab
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.findViewById(R.id.nav_item_main).isSelected());
     }
 
     @Test
