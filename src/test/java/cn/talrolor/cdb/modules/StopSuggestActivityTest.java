@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -59,6 +60,11 @@ public class StopSuggestActivityTest {
             Intent pano = shadowOf(activity).getNextStartedActivity();
             assertEquals(PanoViewActivity.class.getName(), pano.getComponent().getClassName());
             assertEquals(39.914889, pano.getDoubleExtra("latitude", 0), 1e-6);
+
+            // the user leaves for a moment and comes straight back: the map stays shown
+            controller.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.map).getVisibility());
 
             // a place picked in the search comes back and the parks around it are shown
             activity.findViewById(R.id.llSearch).performClick();
