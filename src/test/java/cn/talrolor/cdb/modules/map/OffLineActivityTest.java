@@ -10,8 +10,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -94,6 +96,12 @@ public class OffLineActivityTest {
     /** Lets the downloads run for long enough to finish any package. */
     private static void runDownloads() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** The resource of the icon drawn on a shown row of a list. */
+    private int shownIcon(int listId, int position) {
+        ImageView icon = ((ViewGroup) view(listId)).getChildAt(position).findViewById(R.id.imageDown);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
     private void tapHotCity(int position) {
@@ -206,6 +214,9 @@ public class OffLineActivityTest {
             idle();
             assertEquals(View.VISIBLE, view(R.id.downEmpty).getVisibility());
             assertFalse(rows(view(R.id.lvComplete)).contains("上海市 已下载"));
+            // the city's shown rows go back to the download icon
+            assertEquals(R.drawable.map_down, shownIcon(R.id.lvHotCity, 1));
+            assertEquals(R.drawable.map_down, shownIcon(R.id.expandListView, 1));
         }
     }
 }
