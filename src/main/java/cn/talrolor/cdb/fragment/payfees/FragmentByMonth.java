@@ -354,10 +354,16 @@ public class FragmentByMonth extends BaseFragment {
                             .setPositiveButton("确认", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // Confirming sets only the park name and the order info.
-                                    // selectParkBean keeps its value, so btnGet still asks for a
-                                    // park.
+                                    // Confirming sets the park name and the order info, and
+                                    // selects the order's park from the loaded list; if it is not
+                                    // loaded, btnGet still asks for a park.
                                     tvParkName.setText(orderBean.getParkName());
+                                    selectParkBean = null;
+                                    for (ParkListBean park : parkListBean) {
+                                        if (TextUtils.equals(park.getId(), orderBean.getParkId())) {
+                                            selectParkBean = park;
+                                        }
+                                    }
                                     findMonthOrderInfo(orderBean.getParkId());
                                 }
                             })
@@ -395,7 +401,8 @@ public class FragmentByMonth extends BaseFragment {
                     orderId = ren.getId();
                     if (!TextUtils.isEmpty(ren.getRentTo()))
                         tvRentDate.setText("当前有效期至：" + ren.getRentTo());
-                    // A zero amount leaves the fee text and the pay button as they were.
+                    // A zero amount clears totalAmount and disables the pay button; the fee
+                    // text stays as it was.
                     if (ren.getTotalAmount() > 0) {
                         totalAmount = ren.getTotalAmount();
                         // For example, 150.0 is shown as "停车费：150.0元", with the amount in orange.
@@ -405,6 +412,9 @@ public class FragmentByMonth extends BaseFragment {
                                 .create());
                         tvPayAmount.setText("实际支付: ¥ " + ren.getTotalAmount());
                         btnPay.setEnabled(true);
+                    } else {
+                        totalAmount = 0;
+                        btnPay.setEnabled(false);
                     }
                 } else {
                     btnPay.setEnabled(false);
