@@ -219,6 +219,10 @@ public class ParkingFeeTest {
         click(popup().findViewById(R.id.tv_sure));
         assertEquals("3个月", text(screen, R.id.tvExitTime));
         assertEquals("￥90.0", text(screen, R.id.tvParkPay));
+        click(month.findViewById(R.id.tvExitTime)); // a month tapped, then the list closed unconfirmed
+        ((ListView) popup().findViewById(R.id.carNoList)).performItemClick(null, 0, 0);
+        click(popup().findViewById(R.id.tv_back));
+        assertEquals("3个月", text(screen, R.id.tvExitTime));
 
         click(month.findViewById(R.id.rb_balance));
         click(month.findViewById(R.id.btnRecharge));
