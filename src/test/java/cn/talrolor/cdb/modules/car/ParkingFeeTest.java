@@ -244,6 +244,15 @@ public class ParkingFeeTest {
     }
 
     @Test
+    public void temporaryPayWithNoCarConfirmsTheEmptyPlateList() {
+        TestEnv.signIn("13900070010");
+        TemporaryParkActivity park = launch(TemporaryParkActivity.class, null);
+        click(park.findViewById(R.id.tvSelect));
+        click(popup().findViewById(R.id.tv_sure));
+        assertEquals("", text(root(park), R.id.tvSelect));
+    }
+
+    @Test
     public void dailyRentOrderCreatedThenPaidAndItsRecordShown() throws Exception {
         signIn("13900070005", "京F20002", "P20");
         StopFeesActivity fees = scanToPay("PK1", "");
