@@ -257,6 +257,8 @@ public class ParkingFeeTest {
         signIn("13900070005", "京F20002", "P20");
         StopFeesActivity fees = scanToPay("PK1", "");
         View tab = monthTab(fees);
+        click(tab.findViewById(R.id.btnGet)); // no park chosen yet
+        assertEquals("请选择停车场", ShadowToast.getTextOfLatestToast());
 
         click(tab.findViewById(R.id.llParkList));
         TestEnv.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
