@@ -103,6 +103,12 @@ public class InvoiceActivityTest {
         View row = rows(records, 1, 2).getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.imgInvoice).getVisibility());
         assertFalse(row.findViewById(R.id.cbLocation).isEnabled());
+        // select-all leaves the invoiced one out
+        click(page(records, 1).findViewById(R.id.cbAll));
+        assertEquals("1次消费共30.00元", text(page(records, 1), R.id.tvPayMoney));
+        rows(records, 0, 3);
+        click(page(records, 0).findViewById(R.id.cbAll));
+        assertEquals("0次消费共0.00元", text(page(records, 0), R.id.tvPayMoney));
     }
 
     @Test
