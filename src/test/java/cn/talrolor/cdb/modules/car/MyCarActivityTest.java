@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,6 +91,7 @@ public class MyCarActivityTest {
             confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestEnv.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(0, list.getAdapter().getCount());
+            assertEquals(View.VISIBLE, controller.get().findViewById(R.id.llEmpty).getVisibility());
             assertTrue(TestEnv.get(new AppRequest().getUserCarList()).isEmpty());
         }
     }
