@@ -95,8 +95,8 @@ public class MineFragment extends BaseFragment implements OnTabReselectListener 
     @Override
     protected void initData() {
         super.initData();
-        // EventBus rejects a second registration of the same subscriber, so this must run only
-        // once per instance.
+        // EventBus rejects a second registration of the same subscriber, so onDestroyView
+        // unregisters it before a new view runs this again.
         EventBus.getDefault().register(this);
         // Fills the header from the cached login record right away, before any network reply
         // arrives.
@@ -111,6 +111,12 @@ public class MineFragment extends BaseFragment implements OnTabReselectListener 
             options.error(R.mipmap.icon_head_default);
             Glide.with(mContext).load(App.getLoginBean().getHeadimg()).apply(options).into(imgAvator);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void getNotifyInfo() {
