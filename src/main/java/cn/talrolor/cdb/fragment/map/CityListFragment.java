@@ -316,6 +316,12 @@ public class CityListFragment extends BaseFragment implements MKOfflineMapListen
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         /**
          * 退出时，销毁离线地图模块
