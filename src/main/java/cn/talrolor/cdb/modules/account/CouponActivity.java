@@ -83,6 +83,12 @@ public class CouponActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * With no threadMode set, EventBus calls this on the posting thread. The method name does not
      * change that.
