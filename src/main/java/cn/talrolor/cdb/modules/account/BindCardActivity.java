@@ -93,6 +93,12 @@ public class BindCardActivity extends BaseActivity implements AdapterView.OnItem
         getBindCardList();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * AddCardActivity posts this after a card is added. The whole list is fetched again from the
      * server.
