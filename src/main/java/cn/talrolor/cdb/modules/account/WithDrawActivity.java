@@ -108,6 +108,12 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Reloads the card list so that the card named by the event shows up and can be selected.
      */
