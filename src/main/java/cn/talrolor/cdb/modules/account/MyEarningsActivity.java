@@ -105,8 +105,17 @@ public class MyEarningsActivity extends BaseActivity {
 
     private void initDisplayFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        // After a restore the fragments are already in the container, so they are taken back.
+        allFragment = (FragmentEarnings) fragmentManager.findFragmentByTag("earning0");
+        seventFragment = (FragmentEarnings) fragmentManager.findFragmentByTag("earning1");
+        monthFragment = (FragmentEarnings) fragmentManager.findFragmentByTag("earning2");
+        if (allFragment != null) {
+            mCurFragment = seventFragment != null && !seventFragment.isHidden() ? seventFragment
+                    : monthFragment != null && !monthFragment.isHidden() ? monthFragment : allFragment;
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.earning_fragment, initFragment(0));
+        transaction.add(R.id.earning_fragment, initFragment(0), "earning0");
         transaction.commit();
         // initFragment(0) returns the cached instance just added, so mCurFragment is the fragment
         // that is actually showing.
@@ -159,7 +168,8 @@ public class MyEarningsActivity extends BaseActivity {
             // The first visit to a tab adds its fragment. Later visits only show it. Fragments are
             // hidden, never removed, so each keeps its state.
             if (!to.isAdded()) {
-                transaction.hide(mCurFragment).add(R.id.earning_fragment, to).commit();
+                transaction.hide(mCurFragment).add(R.id.earning_fragment, to,
+                        "earning" + to.getArguments().getInt("position")).commit();
             } else {
                 transaction.hide(mCurFragment).show(to).commit();
             }
