@@ -76,6 +76,20 @@ public class AddCarActivityTest {
     }
 
     @Test
+    public void aKeyTypedPastTheSeventhSlotOfABluePlateIsNotAdded() {
+        TestEnv.signIn("13800000398");
+        try (ActivityController<AddCarActivity> controller = Robolectric.buildActivity(AddCarActivity.class).setup()) {
+            AddCarActivity activity = controller.get();
+            // the keyboard stays open after the seventh character; the eighth slot is hidden
+            type(activity, "京A123456");
+            assertEquals("京A·12345", ((TextView) activity.findViewById(R.id.tvInput)).getText().toString());
+            clickAdd(activity);
+            TestEnv.await(activity::isFinishing);
+            assertEquals("京A12345", TestEnv.get(new AppRequest().getUserCarList()).get(0).getPlatenum());
+        }
+    }
+
+    @Test
     public void anIncompletePlateIsRefused() {
         TestEnv.signIn("13800000304");
         try (ActivityController<AddCarActivity> controller = Robolectric.buildActivity(AddCarActivity.class).setup()) {
