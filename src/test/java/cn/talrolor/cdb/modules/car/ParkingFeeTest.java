@@ -132,6 +132,8 @@ public class ParkingFeeTest {
         click(main.findViewById(R.id.flScan));
         Intent open = shadowOf(home).getNextStartedActivity();
         ScanCodeActivity scan = launch(ScanCodeActivity.class, open);
+        click(scan.findViewById(R.id.imbLight)); // the torch goes on, whatever an earlier scan left
+        assertEquals("关灯", text(root(scan), R.id.tvLight));
         CaptureFragment camera = (CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.fl_my_container);
         camera.onPreviewFrame(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)); // nothing in view yet
         assertFalse(scan.isFinishing());
