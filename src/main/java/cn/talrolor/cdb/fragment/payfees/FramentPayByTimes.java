@@ -333,10 +333,10 @@ public class FramentPayByTimes extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 dismissDialog();
-                // Assumes every error reaching here is a ResponeThrowable; any other type throws
-                // ClassCastException.
-                if (((ExceptionHandle.ResponeThrowable) e).message.equals("解析错误")) {
+                if (e instanceof ExceptionHandle.ResponeThrowable && "解析错误".equals(((ExceptionHandle.ResponeThrowable) e).message)) {
                     Toast.makeText(getActivity(), "该车辆未入场", Toast.LENGTH_SHORT).show();
+                } else {
+                    super.onError(e);
                 }
             }
 
