@@ -203,7 +203,7 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
                 if (isFirst) {
                     initSelectData(list);
                 }
-                mAdapter.refresh(list);
+                mAdapter.refresh(list != null ? list : new ArrayList<StopRecordBean>());
                 // cbAll starts unchecked after every load, even if preselected rows cover the
                 // whole list.
                 cbAll.setChecked(false);
@@ -226,7 +226,7 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             orders = getArguments().getString(InvoiceActivity.EXTRA_ORDERS);
         }
 
-        if (!TextUtils.isEmpty(orders)) {
+        if (!TextUtils.isEmpty(orders) && list != null) {
             String[] strs = orders.split(",");
             for (int i = 0; i < strs.length; i++) {
                 for (StopRecordBean bean : list) {
