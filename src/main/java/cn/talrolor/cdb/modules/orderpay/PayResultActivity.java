@@ -157,6 +157,8 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 payListView.setVisibility(View.GONE);
                 llOrderInfo.setVisibility(View.VISIBLE);
                 tvPopTitle.setText("确认付款");
+                imgButtonBack.setVisibility(View.GONE);
+                imgButtonClose.setVisibility(View.VISIBLE);
                 switch (position){
                     case 0:
                         tvPay.setText("余额付款");
