@@ -502,6 +502,8 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
                 payListView.setVisibility(View.GONE);
                 llOrderInfo.setVisibility(View.VISIBLE);
                 tvPopTitle.setText("确认付款");
+                imgButtonBack.setVisibility(View.GONE);
+                imgButtonClose.setVisibility(View.VISIBLE);
                 switch (position) {
                     //余额
                     case 0:
