@@ -1,7 +1,7 @@
 package com.bugtags.library.obfuscated;
 
 /**
- * A unit of work run on behalf of a TaskQueue2, reporting through Callback2. Cancelling only sets
+ * A unit of work run on behalf of a TaskQueue, reporting through Callback2. Cancelling only sets
  * a flag. Subclasses check it when execute starts.
  */
 public abstract class BaseTask {
@@ -16,13 +16,13 @@ public abstract class BaseTask {
         return cancelled;
     }
 
-    private TaskQueue2 manager;
+    private TaskQueue manager;
 
-    public BaseTask(TaskQueue2 manager){
+    public BaseTask(TaskQueue manager){
         this.manager = manager;
     }
 
-    public TaskQueue2 getManager() {
+    public TaskQueue getManager() {
         return manager;
     }
 

@@ -9,7 +9,7 @@ import java.util.LinkedList;
  * A bug report and the queue of its upload tasks. Its files are kept in its own folder under
  * CacheDirs.getIssueDir() until the issue is removed.
  */
-public class Issue implements TaskQueue2 {
+public class Issue implements TaskQueue {
 
     private final String id;
     private final int type;

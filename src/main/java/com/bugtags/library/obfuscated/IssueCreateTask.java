@@ -6,7 +6,7 @@ package com.bugtags.library.obfuscated;
  */
 public class IssueCreateTask extends BaseTask {
 
-    public IssueCreateTask(TaskQueue2 manager) {
+    public IssueCreateTask(TaskQueue manager) {
         super(manager);
     }
 

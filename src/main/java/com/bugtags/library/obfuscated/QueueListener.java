@@ -4,5 +4,5 @@ package com.bugtags.library.obfuscated;
  * Called with the queue whenever its contents change.
  */
 public interface QueueListener {
-    void onQueueChanged(TaskQueue2 queue);
+    void onQueueChanged(TaskQueue queue);
 }

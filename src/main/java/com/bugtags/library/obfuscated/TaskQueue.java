@@ -3,7 +3,7 @@ package com.bugtags.library.obfuscated;
 /**
  * Holds BaseTask instances. Each task keeps this queue as its manager.
  */
-public interface TaskQueue2 {
+public interface TaskQueue {
     void add(BaseTask task);
 
     BaseTask peek();
