@@ -60,7 +60,7 @@ public class Issue implements TaskQueue {
     }
 
     @Override
-    public synchronized void remove2(BaseTask task) {
+    public synchronized void removeTask(BaseTask task) {
         tasks.remove(task);
     }
 
@@ -71,6 +71,6 @@ public class Issue implements TaskQueue {
 
     @Override
     public void finish(BaseTask task) {
-        remove2(task);
+        removeTask(task);
     }
 }

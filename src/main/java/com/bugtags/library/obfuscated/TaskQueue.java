@@ -8,7 +8,7 @@ public interface TaskQueue {
 
     BaseTask peek();
 
-    void remove2(BaseTask task);
+    void removeTask(BaseTask task);
 
     void clear();
 
