@@ -1,7 +1,7 @@
 package com.bugtags.library.obfuscated;
 
 /**
- * A unit of work run on behalf of a TaskQueue, reporting through Callback2. Cancelling only sets
+ * A unit of work run on behalf of a TaskQueue, reporting through Callback. Cancelling only sets
  * a flag. Subclasses check it when execute starts.
  */
 public abstract class BaseTask {
@@ -28,13 +28,13 @@ public abstract class BaseTask {
 
 
 
-    public abstract void execute(Callback2 callback);
+    public abstract void execute(Callback callback);
 
     public interface Listener {
         void onFinished(BaseTask task);
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onSuccess(BaseTask task);
 
         void onFailure(BaseTask task);

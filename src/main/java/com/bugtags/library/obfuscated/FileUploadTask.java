@@ -25,7 +25,7 @@ public class FileUploadTask extends BaseTask {
     }
 
     @Override
-    public void execute(final Callback2 callback) {
+    public void execute(final Callback callback) {
         if (isCancelled()) {
             return;
         }

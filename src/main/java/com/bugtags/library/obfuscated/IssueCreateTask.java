@@ -11,7 +11,7 @@ public class IssueCreateTask extends BaseTask {
     }
 
     @Override
-    public void execute(final Callback2 callback) {
+    public void execute(final Callback callback) {
         final Issue issue = (Issue) getManager();
         String issueUrl = null;
         // Only issues of type 1 go to the signed URL. All others use the plain endpoint URL.

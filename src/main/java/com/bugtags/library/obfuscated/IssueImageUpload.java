@@ -21,7 +21,7 @@ public class IssueImageUpload extends FileUploadTask {
     }
 
     @Override
-    public void execute(final Callback2 callback) {
+    public void execute(final Callback callback) {
         // A cancelled task returns without calling either callback method.
         if (isCancelled()) {
             return;
@@ -82,7 +82,7 @@ public class IssueImageUpload extends FileUploadTask {
         RequestSender.send(request);
     }
 
-    private void uploadFile(final String key, String url, final Callback2 callback) {
+    private void uploadFile(final String key, String url, final Callback callback) {
         Request<String> request = new Request<String>(2, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

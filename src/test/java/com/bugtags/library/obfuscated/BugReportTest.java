@@ -38,7 +38,7 @@ public class BugReportTest {
 
     private BugServer server;
     private final List<String> results = new ArrayList<>();
-    private final BaseTask.Callback2 callback = new BaseTask.Callback2() {
+    private final BaseTask.Callback callback = new BaseTask.Callback() {
         @Override
         public void onSuccess(BaseTask task) {
             results.add("success");
