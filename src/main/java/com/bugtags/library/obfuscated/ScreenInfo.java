@@ -17,10 +17,10 @@ import android.view.WindowManager;
 public class ScreenInfo {
 
     /**
-     * The instance is created when Holder2 is first used, following the Java class initialization
+     * The instance is created when Holder is first used, following the Java class initialization
      * rules.
      */
-    static final class Holder2 {
+    static final class Holder {
         private static final ScreenInfo INSTANCE = new ScreenInfo();
     }
 
@@ -147,7 +147,7 @@ public class ScreenInfo {
             realHeight = display.getHeight();
         }
 
-        ScreenInfo instance = Holder2.INSTANCE;
+        ScreenInfo instance = Holder.INSTANCE;
 
         instance.widthPx = realWidth;
         instance.heightPx = realHeight;
@@ -182,7 +182,7 @@ public class ScreenInfo {
         if (!initialized) {
             Logger.warn("has not been calculated yet!");
         }
-        return Holder2.INSTANCE;
+        return Holder.INSTANCE;
     }
 
     public static int getHeightPx() {
