@@ -85,7 +85,7 @@ public class TouchWatcher {
         public void onViewTapped(View view);
     }
 
-    public static interface Marker2 {
+    public static interface Marker {
 
     }
 }
