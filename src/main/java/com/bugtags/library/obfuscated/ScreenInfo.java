@@ -29,7 +29,7 @@ public class ScreenInfo {
     static class BarsHelper {
 
         private int statusBarHeight;
-        private boolean hasNavBar;
+        private boolean noSoftNavBar;
         private int navBarHeight;
         private boolean navBarAtBottom;
 
@@ -47,7 +47,7 @@ public class ScreenInfo {
             }
 
             statusBarHeight = 0;
-            hasNavBar = false;
+            noSoftNavBar = false;
             navBarHeight = 0;
             navBarAtBottom = false;
 
@@ -68,12 +68,12 @@ public class ScreenInfo {
             // True when the device shows no soft navigation bar
             int has_nav_id =
                     resources.getIdentifier("config_showNavigationBar", "bool", "android");
-            hasNavBar =
+            noSoftNavBar =
                     has_nav_id <= 0 || !resources.getBoolean(has_nav_id);
 
             // This branch runs only when a soft navigation bar is shown, so height and position
             // stay 0 and false otherwise.
-            if (!hasNavBar) {
+            if (!noSoftNavBar) {
                 // Get the size of the nav bar height
                 int orientation = context.getResources().getConfiguration().orientation;
                 String bar_name = orientation == Configuration.ORIENTATION_PORTRAIT ?
@@ -97,7 +97,7 @@ public class ScreenInfo {
             }
 
             Logger.debug("statusBarHeight: ", statusBarHeight);
-            Logger.debug("hasSoftNavigationBar: ", hasNavBar);
+            Logger.debug("hasSoftNavigationBar: ", noSoftNavBar);
             Logger.debug("navigationBarHeight: ", navBarHeight);
             Logger.debug("navigationBarAtBottom: ", navBarAtBottom);
         }
