@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Uploads the attachment file in one multipart request, as part "file" with type "snapshot". On
- * success the key from the response's data object is kept and returned by getUrl().
+ * success the key from the response's data object is kept and returned by getUploadKey().
  */
 public class FileUploadTask extends BaseTask {
 
@@ -88,7 +88,7 @@ public class FileUploadTask extends BaseTask {
     /**
      * Returns the upload key rather than a full URL. It is null until an upload succeeds.
      */
-    public String getUrl() {
+    public String getUploadKey() {
         return uploadKey;
     }
 

@@ -92,8 +92,8 @@ public class IssueImageUpload extends FileUploadTask {
             public void handleResponse(String response) {
                 Logger.debug("send file Succeed: ", response);
 
-                // The key is stored only after the file itself is accepted, so getUrl() stays null
-                // whenever either request fails.
+                // The key is stored only after the file itself is accepted, so getUploadKey() stays
+                // null whenever either request fails.
                 uploadKey = key;
 
                 callback.onSuccess(IssueImageUpload.this);

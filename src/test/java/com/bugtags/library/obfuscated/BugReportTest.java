@@ -114,13 +114,13 @@ public class BugReportTest {
         Issue issue = new Issue("i-4", 0, "");
         FileUploadTask task = new FileUploadTask(issue, new Attachment(file("shot.png", "png bytes").getPath()));
         assertEquals("success", run(task));
-        assertArrayEquals("png bytes".getBytes("UTF-8"), server.file(task.getUrl()));
+        assertArrayEquals("png bytes".getBytes("UTF-8"), server.file(task.getUploadKey()));
 
         // an empty file is refused: the code is kept and there is no key
         FileUploadTask empty = new FileUploadTask(issue, new Attachment(tmp.newFile("empty.png").getPath()));
         assertEquals("failure", run(empty));
         assertEquals(BugServer.BAD_REQUEST, empty.getErrorCode());
-        assertNull(empty.getUrl());
+        assertNull(empty.getUploadKey());
     }
 
     @Test
@@ -130,7 +130,7 @@ public class BugReportTest {
         IssueImageUpload task = new IssueImageUpload(new Issue("i-5", 0, ""), new Attachment(shot.getPath()));
         assertEquals("success", run(task));
         File stored = tmp.newFile("stored.png");
-        Files.write(stored.toPath(), server.file(task.getUrl()));
+        Files.write(stored.toPath(), server.file(task.getUploadKey()));
         assertTrue(Md5Utils.verifyMd5(Md5Utils.computeMd5(shot).toUpperCase(), stored));
     }
 
@@ -141,7 +141,7 @@ public class BugReportTest {
         IssueImageUpload task = new IssueImageUpload(new Issue("i-6", 0, ""), shot);
         assertEquals("failure", run(task));
         assertEquals(BugServer.BAD_SIGN, task.getErrorCode());
-        assertNull(task.getUrl());
+        assertNull(task.getUploadKey());
 
         IssueImageUpload cancelled = new IssueImageUpload(new Issue("i-7", 0, ""), shot);
         cancelled.setCancelled(true);
