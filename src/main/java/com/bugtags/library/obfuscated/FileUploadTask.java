@@ -19,8 +19,8 @@ public class FileUploadTask extends BaseTask {
     protected int errorCode;
 
 
-    public FileUploadTask(Issue task, Attachment source) {
-        super(task);
+    public FileUploadTask(Issue issue, Attachment source) {
+        super(issue);
         this.source = source;
     }
 

@@ -16,8 +16,8 @@ import java.io.OutputStream;
  */
 public class IssueImageUpload extends FileUploadTask {
 
-    public IssueImageUpload(Issue task, Attachment source) {
-        super(task, source);
+    public IssueImageUpload(Issue issue, Attachment source) {
+        super(issue, source);
     }
 
     @Override
