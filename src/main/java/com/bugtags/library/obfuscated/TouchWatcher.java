@@ -52,17 +52,17 @@ public class TouchWatcher {
     }
 
     // Returns the deepest view containing the point, or null if none does.
-    private View findTouchedView(View parent, float dx, float dy) {
+    private View findTouchedView(View parent, float rawX, float rawY) {
         View touchedView = null;
         int location[] = new int[2];
         parent.getLocationOnScreen(location);
-        if (isInside(dx, dy, location[0], location[1], parent.getWidth(), parent.getHeight())) {
+        if (isInside(rawX, rawY, location[0], location[1], parent.getWidth(), parent.getHeight())) {
             if (parent instanceof ViewGroup) {
                 // Children are searched in index order and the first hit wins. A ViewGroup itself
                 // is never returned.
                 for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
                     View child = ((ViewGroup) parent).getChildAt(i);
-                    touchedView = findTouchedView(child, dx, dy);
+                    touchedView = findTouchedView(child, rawX, rawY);
                     if (touchedView != null) {
                         break;
                     }
@@ -74,10 +74,10 @@ public class TouchWatcher {
         return touchedView;
     }
 
-    private boolean isInside(float dx, float dy, int x, int y, int width, int height) {
+    private boolean isInside(float rawX, float rawY, int x, int y, int width, int height) {
         // Edges count as inside. A point exactly at x + width still matches.
-        return dx >= x && dx <= x + width
-                && dy >= y && dy <= y + height;
+        return rawX >= x && rawX <= x + width
+                && rawY >= y && rawY <= y + height;
     }
 
 
