@@ -15,7 +15,7 @@ public class TimeFormat {
     private static final String[] IN = {"yyyyMMddHHmm", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"};
 
     /** A share period bound, e.g. "2019.04.01 10:00". */
-    public static String stringToDate(String time) {
+    public static String toDottedMinute(String time) {
         return convert(time, "yyyy.MM.dd HH:mm");
     }
 

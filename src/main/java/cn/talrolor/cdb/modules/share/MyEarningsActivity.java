@@ -177,7 +177,7 @@ public class MyEarningsActivity extends BaseActivity {
             TextView tvEarning = (TextView) helper.getView(R.id.tvEarning);
             TextView tvDetail = (TextView) helper.getView(R.id.tvDetail);
 
-            tvTime.setText(TimeFormat.stringToDate(item.createTime));
+            tvTime.setText(TimeFormat.toDottedMinute(item.createTime));
             // Only recordType "2" is a withdrawal, shown in red with the amount as sent. Any other
             // value, including null, is shown as income with a plus sign. For amount "10" that
             // gives "10元" versus "+10元".

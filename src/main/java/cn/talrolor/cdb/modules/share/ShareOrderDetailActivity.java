@@ -170,10 +170,10 @@ public class ShareOrderDetailActivity extends BaseActivity {
                 tvOrderNum.setText(rentOrderInfoModel.id);
                 // Amount is shown as received, e.g. "12.5" becomes "12.5元"; null prints "null元".
                 tvCostValue.setText(String.format("%s元", rentOrderInfoModel.totalAmount));
-                // Start and end times, each passed through TimeFormat.stringToDate, joined by a
+                // Start and end times, each passed through TimeFormat.toDottedMinute, joined by a
                 // hyphen.
-                tvShareTime.setText(String.format("%s-%s", TimeFormat.stringToDate(rentOrderInfoModel.shareFrom)
-                        , TimeFormat.stringToDate(rentOrderInfoModel.shareTo)));
+                tvShareTime.setText(String.format("%s-%s", TimeFormat.toDottedMinute(rentOrderInfoModel.shareFrom)
+                        , TimeFormat.toDottedMinute(rentOrderInfoModel.shareTo)));
                 // Shown as phone followed by member name in brackets.
                 tvContact.setText(String.format("%s(%s)", rentOrderInfoModel.phone, rentOrderInfoModel.memberName));
                 // Status "9" shows completed; any other value, including null, shows in progress.
@@ -210,8 +210,8 @@ public class ShareOrderDetailActivity extends BaseActivity {
                 tvParkPlaceNo.setText(rentOrderInfoModel.placeName);
                 tvOrderNum.setText(rentOrderInfoModel.id);
                 tvCostValue.setText(String.format("%s元", rentOrderInfoModel.totalAmount));
-                tvShareTime.setText(String.format("%s-%s", TimeFormat.stringToDate(rentOrderInfoModel.shareFrom)
-                        , TimeFormat.stringToDate(rentOrderInfoModel.shareTo)));
+                tvShareTime.setText(String.format("%s-%s", TimeFormat.toDottedMinute(rentOrderInfoModel.shareFrom)
+                        , TimeFormat.toDottedMinute(rentOrderInfoModel.shareTo)));
                 tvContact.setText(String.format("%s(%s)", rentOrderInfoModel.phone, rentOrderInfoModel.memberName));
                 if ("9".equals(rentOrderInfoModel.status)) {
                     tvStatusTitle.setText("已完成");

@@ -257,8 +257,8 @@ public class SharePlaceDetailPayActivity extends BaseActivity {
                 tvPlaceNo.setText(TextUtils.isEmpty(mSharePlaceInfoModel.placeName) ? "" : mSharePlaceInfoModel.placeName);
                 tvParkName.setText(TextUtils.isEmpty(mSharePlaceInfoModel.parkName) ? "" : mSharePlaceInfoModel.parkName);
                 // Shown as start and end joined by "-", each passed through
-                // TimeFormat.stringToDate.
-                tvShareDate.setText(TimeFormat.stringToDate(mSharePlaceInfoModel.shareFrom) + "-" + TimeFormat.stringToDate(mSharePlaceInfoModel.shareTo));
+                // TimeFormat.toDottedMinute.
+                tvShareDate.setText(TimeFormat.toDottedMinute(mSharePlaceInfoModel.shareFrom) + "-" + TimeFormat.toDottedMinute(mSharePlaceInfoModel.shareTo));
                 // A price of 12 is shown as "12元".
                 tvCharge.setText(String.format("%s元", mSharePlaceInfoModel.price));
                 tvOwnName.setText(mSharePlaceInfoModel.nickName);

@@ -170,8 +170,8 @@ public class MyParkingListFragment extends BaseFragment {
             if("1".equals(model.status)){
                 btnAppoint.setText("已上架");
                 sb.append(String.format("\n共享周期:%s-%s",
-                        TimeFormat.stringToDate(model.shareFrom),
-                        TimeFormat.stringToDate(model.shareTo)));
+                        TimeFormat.toDottedMinute(model.shareFrom),
+                        TimeFormat.toDottedMinute(model.shareTo)));
             }else{
                 btnAppoint.setText("未上架");
                 sb.append(String.format("\n共享周期:"));

@@ -243,7 +243,7 @@ public class ShareOrderListFragment extends BaseFragment {
             // Four lines in one view: space number, share period from shareFrom to shareTo, total
             // price in yuan, and publish time.
             tvShareDetail.setText(String.format("车位编号：%s", model.placeName)
-                    + String.format("\n共享周期：%s-%s", TimeFormat.stringToDate(model.shareFrom), TimeFormat.stringToDate(model.shareTo))
+                    + String.format("\n共享周期：%s-%s", TimeFormat.toDottedMinute(model.shareFrom), TimeFormat.toDottedMinute(model.shareTo))
                     + String.format("\n出租价格：%s元", model.totalAmount) //总价
                     + String.format("\n发布时间：%s", TimeFormat.stringToDate2(model.createTime)));
 
