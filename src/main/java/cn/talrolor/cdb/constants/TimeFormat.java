@@ -20,7 +20,7 @@ public class TimeFormat {
     }
 
     /** A record time to the minute. */
-    public static String stringToDate2(String time) {
+    public static String toDashedMinute(String time) {
         return convert(time, "yyyy-MM-dd HH:mm");
     }
 

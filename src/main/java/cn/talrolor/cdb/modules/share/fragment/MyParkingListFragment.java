@@ -180,7 +180,7 @@ public class MyParkingListFragment extends BaseFragment {
 
             //出租价格
             sb.append(String.format("\n出租价格：%s元", model.price));
-            sb.append(String.format("\n发布时间：%s", TimeFormat.stringToDate2(model.createTime)));
+            sb.append(String.format("\n发布时间：%s", TimeFormat.toDashedMinute(model.createTime)));
             tvDetail.setText(sb.toString());
 
             // placeImgUrl is a relative path, so it is prefixed with the image host. Without it, a

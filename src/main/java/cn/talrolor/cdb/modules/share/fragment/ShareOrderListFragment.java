@@ -245,7 +245,7 @@ public class ShareOrderListFragment extends BaseFragment {
             tvShareDetail.setText(String.format("车位编号：%s", model.placeName)
                     + String.format("\n共享周期：%s-%s", TimeFormat.toDottedMinute(model.shareFrom), TimeFormat.toDottedMinute(model.shareTo))
                     + String.format("\n出租价格：%s元", model.totalAmount) //总价
-                    + String.format("\n发布时间：%s", TimeFormat.stringToDate2(model.createTime)));
+                    + String.format("\n发布时间：%s", TimeFormat.toDashedMinute(model.createTime)));
 
             tvUserName.setText(String.format("%s\n%s", model.memberName, model.phone));
 
