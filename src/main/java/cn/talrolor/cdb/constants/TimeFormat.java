@@ -25,7 +25,7 @@ public class TimeFormat {
     }
 
     /** A picked time, e.g. "2019年04月01日 10:00". */
-    public static String stringToDate3(String time) {
+    public static String toChineseMinute(String time) {
         return convert(time, "yyyy年MM月dd日 HH:mm");
     }
 

@@ -270,7 +270,7 @@ public class MyParkPlacePublishActivity extends BaseActivity {
             @Override
             public void handle(String time) {
                 if (!TextUtils.isEmpty(time)) {
-                    tvStartTime.setText(TimeFormat.stringToDate3(time));
+                    tvStartTime.setText(TimeFormat.toChineseMinute(time));
 
                     // The pattern must match the picker's string format, the same form as the
                     // range bounds below.
@@ -287,7 +287,7 @@ public class MyParkPlacePublishActivity extends BaseActivity {
             @Override
             public void handle(String time) {
                 if (!TextUtils.isEmpty(time)) {
-                    tvEndTime.setText(TimeFormat.stringToDate3(time));
+                    tvEndTime.setText(TimeFormat.toChineseMinute(time));
 
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
                     mEndMillis = TimeUtils.string2Millis(time, format);
