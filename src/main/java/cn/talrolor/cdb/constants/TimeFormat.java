@@ -30,7 +30,7 @@ public class TimeFormat {
     }
 
     /** The day of a record time. */
-    public static String stringToDate4(String time) {
+    public static String toDashedDay(String time) {
         return convert(time, "yyyy-MM-dd");
     }
 

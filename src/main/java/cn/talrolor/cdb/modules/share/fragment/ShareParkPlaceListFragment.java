@@ -133,8 +133,8 @@ public class ShareParkPlaceListFragment extends BaseFragment {
             builder.append(String.format("车位编号: %s", TextUtils.isEmpty(model.placeName) ? "" : model.placeName));
             builder.append(String.format("\n共享周期:%s-%s", TimeFormat.toDottedMinute(model.shareFrom), TimeFormat.toDottedMinute(model.shareTo)));
             builder.append(String.format("\n出租价格：%s元", model.price));
-            // Formats createTime with stringToDate4, not the toDashedMinute the order list uses.
-            builder.append(String.format("\n发布时间：%s", TimeFormat.stringToDate4(model.createTime)));
+            // Formats createTime with toDashedDay, not the toDashedMinute the order list uses.
+            builder.append(String.format("\n发布时间：%s", TimeFormat.toDashedDay(model.createTime)));
 
             btnAppoint.setText("租车位");
 
