@@ -35,7 +35,7 @@ public class TimeFormat {
     }
 
     /** The form the date picker opens on. */
-    public static String timeToYYYY_MM_DD(long millis) {
+    public static String toPickerTime(long millis) {
         return format(millis, "yyyy-MM-dd HH:mm");
     }
 

@@ -211,7 +211,7 @@ public class MyParkPlacePublishActivity extends BaseActivity {
             case R.id.tvStartTime:// 开始时间
 
                 if (mStartMillis > 0) {
-                    mStartDatePicker.show(TimeFormat.timeToYYYY_MM_DD(mStartMillis));
+                    mStartDatePicker.show(TimeFormat.toPickerTime(mStartMillis));
                 } else {
                     mStartDatePicker.show(null);
                 }
@@ -220,7 +220,7 @@ public class MyParkPlacePublishActivity extends BaseActivity {
             case R.id.tvEndTime: //结束时间
 
                 if (mEndMillis > 0) {
-                    mEndDatePicker.show(TimeFormat.timeToYYYY_MM_DD(mEndMillis));
+                    mEndDatePicker.show(TimeFormat.toPickerTime(mEndMillis));
                 } else {
                     mEndDatePicker.show(null);
                 }
