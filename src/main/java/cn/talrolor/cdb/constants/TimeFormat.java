@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Time texts: the server sends share periods as "yyyyMMddHHmm" (what timeToYYYYMMDD writes) and
+ * Time texts: the server sends share periods as "yyyyMMddHHmm" (what toServerTime writes) and
  * record times as "yyyy-MM-dd HH:mm:ss"; the date picker works in "yyyy-MM-dd HH:mm". A text
  * in none of these forms is shown as it is, null as "".
  */
@@ -40,7 +40,7 @@ public class TimeFormat {
     }
 
     /** The form the server takes. */
-    public static String timeToYYYYMMDD(long millis) {
+    public static String toServerTime(long millis) {
         return format(millis, "yyyyMMddHHmm");
     }
 

@@ -428,8 +428,8 @@ public class MyParkPlacePublishActivity extends BaseActivity {
     }
 
     private void publishPark(String imageUrl) {
-        String shareStart = TimeFormat.timeToYYYYMMDD(mStartMillis);
-        String shareEnd = TimeFormat.timeToYYYYMMDD(mEndMillis);
+        String shareStart = TimeFormat.toServerTime(mStartMillis);
+        String shareEnd = TimeFormat.toServerTime(mEndMillis);
         String price = etPrice.getText().toString();
         String remark = etRemark.getContext()==null? null : etRemark.getText().toString();
 
