@@ -194,10 +194,10 @@ public interface Apiservice {
     Observable<BaseResponse<MyEarnInfoModel>> getMyEarnInfo(@Body RequestBody body);
 
     /**
-     * Named as a getter, but it posts to lessor/userWithdraw; the reply data is a string.
+     * Posts a withdrawal to lessor/userWithdraw; the reply data is a string.
      */
     @POST("/app4user/lessor/userWithdraw")
-    Observable<BaseResponse<String>> getMyEarnToCash(@Body RequestBody body);
+    Observable<BaseResponse<String>> withdrawEarnings(@Body RequestBody body);
 
     /**
      * Detail of one share place, looked up under the leasing prefix.

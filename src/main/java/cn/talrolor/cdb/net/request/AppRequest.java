@@ -1388,7 +1388,7 @@ public Observable<PayMonthBean> payRentMonth(String residentLocalNo,String coupo
         builder.add("amount",amount);
         RetrofitClient instance = RetrofitClient.getInstance(App.context(), HeadRequest.addToken());
         return instance
-                .create(Apiservice.class).getMyEarnToCash(builder.build())
+                .create(Apiservice.class).withdrawEarnings(builder.build())
                 .compose(instance.transformer())
                 .compose(instance.schedulersTransformer())
                 ;
