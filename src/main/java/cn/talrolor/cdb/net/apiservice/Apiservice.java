@@ -423,11 +423,10 @@ public interface Apiservice {
     Observable<BaseResponse<List<IntegerListBean>>> getIntegerList(@Body RequestBody body);
 
     /**
-     * Fetches one bank entry by id; the method is named after the FinanceAction prefix, not the
-     * action.
+     * Fetches one bank entry by id.
      */
     @POST("/app4user/FinanceAction/findBankById")
-    Observable<BaseResponse<BankInfoBean>> financeAction(@Body RequestBody body);
+    Observable<BaseResponse<BankInfoBean>> findBankById(@Body RequestBody body);
 
     /***
      * 铜钱充值金额列表

@@ -734,7 +734,7 @@ public Observable<String> bankCardEdit(String bankId,String bankCardNumber ,Stri
         RetrofitClient instance = RetrofitClient.getInstance(App.context(),HeadRequest.addToken());
         return instance
                 .create(Apiservice.class)
-                .financeAction(builder.build())
+                .findBankById(builder.build())
                 .compose(instance.schedulersTransformer())
                 .compose(instance.transformer());
 
