@@ -420,7 +420,7 @@ public interface Apiservice {
      * @return
      */
     @POST("/app4user/userInfo/findIntegralGainRecordList")
-    Observable<BaseResponse<List<IntegerListBean>>> getIntegerList(@Body RequestBody body);
+    Observable<BaseResponse<List<IntegerListBean>>> getIntegralList(@Body RequestBody body);
 
     /**
      * Fetches one bank entry by id.

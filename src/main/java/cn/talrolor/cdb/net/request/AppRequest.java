@@ -826,7 +826,7 @@ public Observable<String> bankCardEdit(String bankId,String bankCardNumber ,Stri
         RetrofitClient instance = RetrofitClient.getInstance(App.context(),HeadRequest.addToken());
         return instance
                 .create(Apiservice.class)
-                .getIntegerList(builder.build())
+                .getIntegralList(builder.build())
                 .compose(instance.schedulersTransformer())
                 .compose(instance.transformer());
 
