@@ -59,10 +59,10 @@ public class APDU {
     }
 
     /**
-     * @param object true:开启
-     * @param dev    true:系列1  false:系列2
+     * @param open  true:开启
+     * @param quiet true:系列1  false:系列2
      */
-    public static byte[] operateAll(boolean object, boolean dev, byte[] cardId) {
+    public static byte[] operateAll(boolean open, boolean quiet, byte[] cardId) {
         byte[] data;
         // A given cardId is copied whole at any length. Without one, the payload is four 0xFF
         // bytes.
@@ -70,10 +70,10 @@ public class APDU {
         data = new byte[length + 5];
         data[0] = (byte) 0xA2;
         data[1] = (byte) 0x01;
-        if (dev) {
-            data[2] = object ? (byte) 0xA5 : 0x5A;
+        if (quiet) {
+            data[2] = open ? (byte) 0xA5 : 0x5A;
         } else {
-            data[2] = object ? (byte) 0xA6 : 0x6A;
+            data[2] = open ? (byte) 0xA6 : 0x6A;
         }
         data[3] = 0x0A;
         data[4] = (byte) length;
