@@ -60,7 +60,7 @@ public class APDU {
 
     /**
      * @param open  true:开启
-     * @param quiet true:系列1  false:系列2
+     * @param quiet true:静音  false:非静音
      */
     public static byte[] operateAll(boolean open, boolean quiet, byte[] cardId) {
         byte[] data;
