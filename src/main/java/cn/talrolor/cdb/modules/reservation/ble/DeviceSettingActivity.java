@@ -143,21 +143,21 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
             case R.id.btn_open:
                 if (checkHub()) {
                     // A null id list means the whole-hub command. The roster dialogs pass the IDs
-                    // of checked entries instead, and op reads the quiet flag from the checkbox
+                    // of checked entries instead, and operateLocks reads the quiet flag from the checkbox
                     // itself.
                     if (cb_sounce.isChecked()) {
-                        op(true, true, null);
+                        operateLocks(true, true, null);
                     } else {
-                        op(true, false, null);
+                        operateLocks(true, false, null);
                     }
                 }
                 break;
             case R.id.btn_close:
                 if (checkHub()) {
                     if (cb_sounce.isChecked()) {
-                        op(false, true, null);
+                        operateLocks(false, true, null);
                     } else {
-                        op(false, false, null);
+                        operateLocks(false, false, null);
                     }
                 }
                 break;
@@ -650,7 +650,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
      * joined IDs of the checked roster entries. The quiet flag is read from the checkbox at send
      * time.
      */
-    private void op(boolean isOpen, boolean isAlarm, byte[] ids) {
+    private void operateLocks(boolean isOpen, boolean isAlarm, byte[] ids) {
         if (!checkHub()) {
             return;
         }
@@ -1293,7 +1293,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                                     }
                                 }
                                 String ids = sb.toString();
-                                op(false, true, APDUPackage.hexStringToBytes(ids));
+                                operateLocks(false, true, APDUPackage.hexStringToBytes(ids));
                             }
                             return false;
                         }
@@ -1310,7 +1310,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                                 }
                             }
                             String ids = sb.toString();
-                            op(true, true, APDUPackage.hexStringToBytes(ids));
+                            operateLocks(true, true, APDUPackage.hexStringToBytes(ids));
                             return false;
                         }
                     })
@@ -1469,7 +1469,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                                     }
                                 }
                                 String ids = sb.toString();
-                                op(false, true, APDUPackage.hexStringToBytes(ids));
+                                operateLocks(false, true, APDUPackage.hexStringToBytes(ids));
                             }
                             return false;
                         }
@@ -1486,7 +1486,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                                 }
                             }
                             String ids = sb.toString();
-                            op(true, true, APDUPackage.hexStringToBytes(ids));
+                            operateLocks(true, true, APDUPackage.hexStringToBytes(ids));
                             return false;
                         }
                     })
