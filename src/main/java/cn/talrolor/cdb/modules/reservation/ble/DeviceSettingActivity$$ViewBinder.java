@@ -25,7 +25,7 @@ public class DeviceSettingActivity$$ViewBinder<T extends DeviceSettingActivity> 
         target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'");
         target.drawer_layout = (DrawerLayout) finder.castView((View) finder.findRequiredView(source, R.id.drawer_layout, "field 'drawer_layout'"), R.id.drawer_layout, "field 'drawer_layout'");
         target.srf_dev = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.srf_dev, "field 'srf_dev'"), R.id.srf_dev, "field 'srf_dev'");
-        target.cb_sounce = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_sounce, "field 'cb_sounce'"), R.id.cb_sounce, "field 'cb_sounce'");
+        target.cbQuiet = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_sounce, "field 'cbQuiet'"), R.id.cb_sounce, "field 'cbQuiet'");
         unbinder.btnSetServerAddress = (View) finder.findRequiredView(source, R.id.btn_set_server_address, "method 'onViewClick'");
         // DebouncingOnClickListener ignores further clicks until it re-enables, so a fast double
         // tap reaches onViewClick once.
@@ -140,7 +140,7 @@ public class DeviceSettingActivity$$ViewBinder<T extends DeviceSettingActivity> 
             target.recyclerView = null;
             target.drawer_layout = null;
             target.srf_dev = null;
-            target.cb_sounce = null;
+            target.cbQuiet = null;
             btnSetServerAddress.setOnClickListener(null);
             btnOpen.setOnClickListener(null);
             btnClose.setOnClickListener(null);

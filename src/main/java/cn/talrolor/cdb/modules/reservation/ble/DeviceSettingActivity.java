@@ -95,7 +95,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private HubBean curHub;
 
     @BindView(R.id.cb_sounce)
-    CheckBox cb_sounce;
+    CheckBox cbQuiet;
 
     private Dialog wifiDialog;
     private BaseAdapter<ScanResult> wifiAdapter;
@@ -145,7 +145,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                     // A null id list means the whole-hub command. The roster dialogs pass the IDs
                     // of checked entries instead, and operateLocks reads the quiet flag from the checkbox
                     // itself.
-                    if (cb_sounce.isChecked()) {
+                    if (cbQuiet.isChecked()) {
                         operateLocks(true, true, null);
                     } else {
                         operateLocks(true, false, null);
@@ -154,7 +154,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                 break;
             case R.id.btn_close:
                 if (checkHub()) {
-                    if (cb_sounce.isChecked()) {
+                    if (cbQuiet.isChecked()) {
                         operateLocks(false, true, null);
                     } else {
                         operateLocks(false, false, null);
@@ -654,7 +654,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
         if (!checkHub()) {
             return;
         }
-        boolean isQuiet = cb_sounce.isChecked();
+        boolean isQuiet = cbQuiet.isChecked();
         DialogUtil.getInstance().dimissDialog();
         SendAPDU.getInstance().sendApdu(curHub.getAddress(), APDU.operateAll(isOpen, isQuiet, ids), new SendAPDU.Callback() {
             @Override
