@@ -1084,7 +1084,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private void showAddRosterListDialog() {
         if (addRosterDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_roster_list, null);
-            CheckBox cb_select_all = (CheckBox) view.findViewById(R.id.cb_select_all);
+            CheckBox cb_select_all = view.findViewById(R.id.cb_select_all);
             cb_select_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
@@ -1096,11 +1096,11 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                     addRosterListAdapter.notifyDataSetChanged();
                 }
             });
-            TextView tv_roster_index = (TextView) view.findViewById(R.id.tv_roster_index);
+            TextView tv_roster_index = view.findViewById(R.id.tv_roster_index);
             tv_roster_index.setText("索引");
             addRosterListAdapter = new AddRosterListAdapter(addRosterList);
 
-            addRosterRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            addRosterRecyclerView = view.findViewById(R.id.recyclerView);
             addRosterRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             addRosterRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             addRosterRecyclerView.setAdapter(addRosterListAdapter);
@@ -1164,7 +1164,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private void showRosterListDialog(String title) {
         if (rosterDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_roster_list, null);
-            CheckBox cb_select_all = (CheckBox) view.findViewById(R.id.cb_select_all);
+            CheckBox cb_select_all = view.findViewById(R.id.cb_select_all);
             cb_select_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
@@ -1227,7 +1227,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                     return false;
                 }
             });
-            rosterRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            rosterRecyclerView = view.findViewById(R.id.recyclerView);
             rosterRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             rosterRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             rosterRecyclerView.setAdapter(rosterListAdapter);
@@ -1343,7 +1343,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private void showRosterLocalListDialog(String title) {
         if (rosterLocalDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_roster_list, null);
-            CheckBox cb_select_all = (CheckBox) view.findViewById(R.id.cb_select_all);
+            CheckBox cb_select_all = view.findViewById(R.id.cb_select_all);
             cb_select_all.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
                 @Override
@@ -1404,7 +1404,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                     return false;
                 }
             });
-            rosterLocalRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+            rosterLocalRecyclerView = view.findViewById(R.id.recyclerView);
             rosterLocalRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             rosterLocalRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             rosterLocalRecyclerView.setAdapter(rosterLocalListAdapter);
@@ -1522,7 +1522,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
             wifiDialog.setContentView(R.layout.item_wifi_list);
             wifiDialog.setCanceledOnTouchOutside(false);
             wifiDialog.setCancelable(false);
-            wifiRecyclerView = (RecyclerView) wifiDialog.findViewById(R.id.recyclerView);
+            wifiRecyclerView = wifiDialog.findViewById(R.id.recyclerView);
             wifiRecyclerView.setLayoutManager(new LinearLayoutManager(context));
             wifiRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
             wifiAdapter = new BaseAdapter<ScanResult>(wifiList) {
@@ -1571,7 +1571,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
                     DialogUtil.getInstance().dimissDialog();
                 }
             });
-            wifiSwipeRefreshLayout = (SwipeRefreshLayout) wifiDialog.findViewById(R.id.swipeRefreshLayout);
+            wifiSwipeRefreshLayout = wifiDialog.findViewById(R.id.swipeRefreshLayout);
             wifiSwipeRefreshLayout.setColorSchemeColors(Color.RED, Color.BLUE, Color.GREEN);
             wifiSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -1593,8 +1593,8 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private void showInputDialog(final String title, String key) {
         if (inputDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_input_text, null);
-            et_input = ((EditText) view.findViewById(R.id.et_value));
-            tv_key = ((TextView) view.findViewById(R.id.tv_key));
+            et_input = view.findViewById(R.id.et_value);
+            tv_key = view.findViewById(R.id.tv_key);
             inputDialog = new CommonDialog(context)
                     .setCenterView(view)
                     .setLeftText("确定", context.getResources().getColor(R.color.white), new CommonDialog.OnClickListener() {
