@@ -45,7 +45,7 @@ public class RosterListAdapter extends BaseAdapter<RosterBean> {
     public boolean isClickToCollapse(View clickView, RecyclerView.ViewHolder viewHolder) {
         // Clicks on edit or on the index field keep the swiped menu open. A confirm that would
         // change nothing also keeps it open. A null view or any other click collapses it.
-        if (clickView != null && (clickView.getId() == R.id.tv_edit || clickView.getId() == R.id.et_index || (clickView.getId() == R.id.tv_sure && !isSure((BaseViewHolder) viewHolder)))) {
+        if (clickView != null && (clickView.getId() == R.id.tv_edit || clickView.getId() == R.id.et_index || (clickView.getId() == R.id.tv_sure && !isIndexChanged((BaseViewHolder) viewHolder)))) {
             return false;
         }
         return true;
@@ -55,7 +55,7 @@ public class RosterListAdapter extends BaseAdapter<RosterBean> {
      * True only when the typed index is non-empty and differs from the shown index. Both sides go
      * through the same addLeftZero(…, 2), so padding differences alone do not count as a change.
      */
-    private boolean isSure(BaseViewHolder viewHolder) {
+    private boolean isIndexChanged(BaseViewHolder viewHolder) {
         String index = ((BaseViewHolder)viewHolder).getEditText(R.id.et_index).getText().toString().trim();
         String old = ((BaseViewHolder)viewHolder).getTextView(R.id.tv_roster_index).getText().toString().trim();
         if (TextUtils.isEmpty(index)) return false;
