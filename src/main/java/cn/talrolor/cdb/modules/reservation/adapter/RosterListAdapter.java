@@ -56,8 +56,8 @@ public class RosterListAdapter extends BaseAdapter<RosterBean> {
      * through the same addLeftZero(…, 2), so padding differences alone do not count as a change.
      */
     private boolean isIndexChanged(BaseViewHolder viewHolder) {
-        String index = ((BaseViewHolder)viewHolder).getEditText(R.id.et_index).getText().toString().trim();
-        String old = ((BaseViewHolder)viewHolder).getTextView(R.id.tv_roster_index).getText().toString().trim();
+        String index = viewHolder.getEditText(R.id.et_index).getText().toString().trim();
+        String old = viewHolder.getTextView(R.id.tv_roster_index).getText().toString().trim();
         if (TextUtils.isEmpty(index)) return false;
         return !APDUPackage.addLeftZero(old, 2).equals(APDUPackage.addLeftZero(index, 2));
     }
