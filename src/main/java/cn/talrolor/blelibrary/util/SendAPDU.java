@@ -385,17 +385,17 @@ public class SendAPDU {
                     return;
                 }
                 // The last two bytes must equal GetCheck of the rest. For example, 10 bytes split
-                // into 8 for b1 and 2 for b2. A reply shorter than 2 bytes is retried like a check
+                // into 8 for payload and 2 for checkBytes. A reply shorter than 2 bytes is retried like a check
                 // failure.
                 if (data != null && data.length >= 2) {
-                    byte[] b1 = new byte[data.length - 2];
-                    byte[] b2 = new byte[2];
-                    System.arraycopy(data, 0, b1, 0, data.length - 2);
-                    System.arraycopy(data, data.length - 2, b2, 0, 2);
-                    byte[] check = APDUPackage.GetCheck(b1);
+                    byte[] payload = new byte[data.length - 2];
+                    byte[] checkBytes = new byte[2];
+                    System.arraycopy(data, 0, payload, 0, data.length - 2);
+                    System.arraycopy(data, data.length - 2, checkBytes, 0, 2);
+                    byte[] check = APDUPackage.GetCheck(payload);
                     // 校验判断
-                    if (check[0] == b2[0] && check[1] == b2[1]) {
-                        byte[] source = apduFactory.decode(b1);
+                    if (check[0] == checkBytes[0] && check[1] == checkBytes[1]) {
+                        byte[] source = apduFactory.decode(payload);
                         // 校验通过
                         bleLog.V("校验通过: " + APDUPackage.bytesToHexString(source));
                         // The decoded payload ends with a 2-byte status word. For example, 6
@@ -544,21 +544,21 @@ public class SendAPDU {
                     return;
                 }
                 if (data != null && data.length >= 2) {
-                    byte[] b1 = new byte[data.length - 2];
-                    byte[] b2 = new byte[2];
-                    System.arraycopy(data, 0, b1, 0, data.length - 2);
-                    System.arraycopy(data, data.length - 2, b2, 0, 2);
-                    byte[] check = APDUPackage.GetCheck(b1);
+                    byte[] payload = new byte[data.length - 2];
+                    byte[] checkBytes = new byte[2];
+                    System.arraycopy(data, 0, payload, 0, data.length - 2);
+                    System.arraycopy(data, data.length - 2, checkBytes, 0, 2);
+                    byte[] check = APDUPackage.GetCheck(payload);
                     // 校验判断
-                    if (check[0] == b2[0] && check[1] == b2[1]) {
+                    if (check[0] == checkBytes[0] && check[1] == checkBytes[1]) {
                         // 校验通过
                         bleLog.V("校验通过");
-                        // On this path the status word and data are cut from b1 as received,
+                        // On this path the status word and data are cut from payload as received,
                         // without apduFactory.decode.
                         byte[] sw = new byte[2];
-                        byte[] resultdata = new byte[b1.length - 2];
-                        System.arraycopy(b1, 0, resultdata, 0, b1.length - 2);
-                        System.arraycopy(b1, b1.length - 2, sw, 0, 2);
+                        byte[] resultdata = new byte[payload.length - 2];
+                        System.arraycopy(payload, 0, resultdata, 0, payload.length - 2);
+                        System.arraycopy(payload, payload.length - 2, sw, 0, 2);
                         send_statue = BLE_SEND_STATUE_FINISH;
                         onHandlerResult(address, sw, resultdata);  // 对外返回数据
                     } else {
