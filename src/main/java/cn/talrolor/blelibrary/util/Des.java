@@ -22,10 +22,10 @@ public class Des {
             DESKeySpec mDESKeySpec = new DESKeySpec(keyByte);
             mSecretKey = SecretKeyFactory.getInstance(ALGORITHM_DES).generateSecret(mDESKeySpec);
         }else{
-            byte[] keyByte2 = new byte[24];
-            System.arraycopy(keyByte, 0, keyByte2, 0, 16);
-            System.arraycopy(keyByte, 0, keyByte2, 16, 8);
-            DESedeKeySpec mDESKeySpec = new DESedeKeySpec(keyByte2);
+            byte[] tripleDesKey = new byte[24];
+            System.arraycopy(keyByte, 0, tripleDesKey, 0, 16);
+            System.arraycopy(keyByte, 0, tripleDesKey, 16, 8);
+            DESedeKeySpec mDESKeySpec = new DESedeKeySpec(tripleDesKey);
             mSecretKey = SecretKeyFactory.getInstance(ALGORITHM_TDES).generateSecret(mDESKeySpec);
         }
     }
