@@ -7,7 +7,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Aes {
 
-    public static final String VIPARA = "1234567890123456";
+    public static final String IV = "1234567890123456";
 
     public static Cipher AESCipher(byte[] key, int ENCRYPT_OR_DECRYPT_MODE) {
         Cipher cipher = null;
@@ -59,7 +59,7 @@ public class Aes {
     public static byte[] EncrypeCBC(String ks,String cleartext) throws Exception{
         SecretKeySpec key = getKey(ks);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        IvParameterSpec iv=new IvParameterSpec(VIPARA.getBytes());
+        IvParameterSpec iv=new IvParameterSpec(IV.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, key,iv);
         byte[] encrypted = cipher.doFinal(cleartext.getBytes());
         return encrypted;
@@ -68,7 +68,7 @@ public class Aes {
     public static byte[] DecryptCBC(String ks,String encrypted) throws Exception{
         SecretKeySpec key = getKey(ks);
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        IvParameterSpec iv=new IvParameterSpec(VIPARA.getBytes());
+        IvParameterSpec iv=new IvParameterSpec(IV.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, key,iv);
         byte[] decrypted = cipher.doFinal(Base64.decode(encrypted));
         return decrypted;
