@@ -61,8 +61,7 @@ public class Aes {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         IvParameterSpec iv=new IvParameterSpec(IV.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, key,iv);
-        byte[] encrypted = cipher.doFinal(cleartext.getBytes());
-        return encrypted;
+        return cipher.doFinal(cleartext.getBytes());
     }
 
     public static byte[] DecryptCBC(String ks,String encrypted) throws Exception{
@@ -70,8 +69,7 @@ public class Aes {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         IvParameterSpec iv=new IvParameterSpec(IV.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, key,iv);
-        byte[] decrypted = cipher.doFinal(Base64.decode(encrypted));
-        return decrypted;
+        return cipher.doFinal(Base64.decode(encrypted));
     }
 
     private static SecretKeySpec getKey(String adata) throws Exception {
