@@ -176,16 +176,16 @@ public class FrameBean implements Cloneable {
             } else {
                 frames = new SparseArray<>();
             }
-            int l;
+            int chunkLength;
             for (int i = 0; i < size; i++) {
                 if (i == size - 1) {
-                    l = length - i * frameLength;
+                    chunkLength = length - i * frameLength;
                 } else {
-                    l = frameLength;
+                    chunkLength = frameLength;
                 }
-                byte[] data = new byte[l];
-                System.arraycopy(frameData, i * frameLength, data, 0, l);
-                frames.append(i, new Frame(type, l, size, i, data));
+                byte[] data = new byte[chunkLength];
+                System.arraycopy(frameData, i * frameLength, data, 0, chunkLength);
+                frames.append(i, new Frame(type, chunkLength, size, i, data));
             }
         }
     }
