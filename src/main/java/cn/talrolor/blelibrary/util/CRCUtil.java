@@ -23,8 +23,7 @@ public class CRCUtil {
     }
 
     public static String getCrc(int intCrc){
-        String ret = String.format("%04X", intCrc);
-        return ret;
+        return String.format("%04X", intCrc);
     }
 
     public static String getUCrc(int intCrc) {
