@@ -89,7 +89,6 @@ public class ParkELockAPDUFactory implements APDUFactory {
      * 将1个字节的byte转换为int
      */
     private int byte2Int(byte b) {
-        int l = b & 0xFF;
-        return l;
+        return b & 0xFF;
     }
 }
