@@ -262,8 +262,8 @@ public class APDUPackage {
     /**
      * <p>将byte值转为无符号int值(0~255)</p>
      */
-    public static int byte2Int(byte bys) {
-        return bys & 255;
+    public static int byte2Int(byte b) {
+        return b & 255;
     }
 
 
