@@ -8,17 +8,17 @@ public class BLEUtil {
         if (src == null) {
             return "";
         }
-        StringBuffer stringBuilder = new StringBuffer(src.length);
+        StringBuffer hex = new StringBuffer(src.length);
         int v = 0;
         for (byte aSrc : src) {
             v = aSrc & 0xFF;
             String hv = Integer.toHexString(v);
             if (hv.length() < 2) {
-                stringBuilder.append(0);
+                hex.append(0);
             }
-            stringBuilder.append(hv.toUpperCase());
+            hex.append(hv.toUpperCase());
         }
-        return stringBuilder.toString();
+        return hex.toString();
 
     }
 
