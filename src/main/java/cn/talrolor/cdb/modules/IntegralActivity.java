@@ -97,10 +97,10 @@ public class IntegralActivity extends BaseActivity implements AdapterView.OnItem
                 // Type 3 shows the empty message; type 4 is the same state set before the first
                 // load.
                 if (httpResult == null || httpResult.size() == 0) {
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("您还没有积分明细");
                 } else {
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
                 }
                 if (httpResult != null) {
@@ -125,7 +125,7 @@ public class IntegralActivity extends BaseActivity implements AdapterView.OnItem
 
     private void initRefreshLayout() {
         // Start in the same state that a non-empty reply sets.
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(

@@ -71,7 +71,7 @@ public class TouchBalanceActivity extends BaseActivity implements AdapterView.On
      * 初始化刷新控件
      */
     private void initRefreshLayout(){
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built over mList. Later updates refill mList and then call refresh, so
@@ -143,10 +143,10 @@ public class TouchBalanceActivity extends BaseActivity implements AdapterView.On
                 // A null or empty list shows the empty message. Any non-empty list switches the
                 // empty view back to type 4.
                 if (list == null||list.size()==0) {
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("您还没有充值记录哟");
                 }else {
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 // A null list keeps the previous rows, while an empty list clears them.
                 if (list!=null){

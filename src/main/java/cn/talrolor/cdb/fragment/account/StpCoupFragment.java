@@ -70,7 +70,7 @@ public class StpCoupFragment extends BaseFragment implements AdapterView.OnItemC
     protected void initData() {
         super.initData();
         // This starts with error type 4, the same type onNext sets when rows arrive.
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -120,14 +120,14 @@ public class StpCoupFragment extends BaseFragment implements AdapterView.OnItemC
                 // as they were.
                 if ((homeBean.getResult1().size()==0&&"1".equals(type))
                         ||(homeBean.getResult2().size()==0&&"2".equals(type))){
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     if ("1".equals(type)){
                         emptyLayout.setErrorMessage("您还没有停车券哦~");
                     }else{
                         emptyLayout.setErrorMessage("您还没有优惠券哦~");
                     }
                 }else{
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     // Clearing before addAll makes a reload replace the rows instead of appending
                     // to them.
                     mList.clear();

@@ -108,10 +108,10 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
                 // result sets type 4, the same type initData starts with.
                 if (llEmpty != null) {
                     if (list == null || list.size() == 0) {
-                        llEmpty.setErrorType(3);
+                        llEmpty.setErrorType(EmptyLayout.NODATA);
                         llEmpty.setErrorMessage("您还没有消费记录哟");
                     } else {
-                        llEmpty.setErrorType(4);
+                        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                 }
                 if (list != null)
@@ -144,7 +144,7 @@ public class StopRecordFragment extends BaseFragment implements AdapterView.OnIt
         dialog = new LoadingDialog(getActivity(), new Circle());
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Passing this makes the fragment the row click listener, which lands in onItemClick.

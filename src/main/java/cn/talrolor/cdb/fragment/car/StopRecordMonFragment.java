@@ -152,11 +152,11 @@ public class StopRecordMonFragment extends BaseFragment implements AdapterView.O
 
                 if (stopMonthBeans == null || stopMonthBeans.size() == 0) {
                     // show the empty hint
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("您还没有消费记录哟");
                 } else {
                     // hide the empty layout
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
                 // A null response leaves the list empty, and the empty hint above stays visible.
@@ -178,7 +178,7 @@ public class StopRecordMonFragment extends BaseFragment implements AdapterView.O
         initPick();
 
         // Hides the empty layout until the first response decides whether it shows.
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(mAdapter = new BaseRecyclerAdapter<StopMonthBean>

@@ -193,10 +193,10 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
                 mRefreshLayout.finishLoadmore();
                 mRefreshLayout.finishRefresh();
                 if (list == null || list.size() == 0) {
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("您还没有消费记录哟");
                 } else {
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 // Preselection from the arguments happens only on the first load. Later reloads
                 // keep whatever the caller left in mSelectItems.
@@ -242,7 +242,7 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
     @Override
     protected void initData() {
         super.initData();
-        llEmpty.setErrorType(3);
+        llEmpty.setErrorType(EmptyLayout.NODATA);
         initPick();
         cbDate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -275,7 +275,7 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             }
         });
         // Drops the empty state set above so the list shows while the first load runs.
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         //设置RecyclerView
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

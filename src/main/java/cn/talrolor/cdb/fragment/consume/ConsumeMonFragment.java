@@ -117,10 +117,10 @@ public class ConsumeMonFragment extends BaseFragment implements AdapterView.OnIt
                 // A null or empty result shows the no-records message; otherwise the empty layout
                 // is hidden.
                 if (stopMonthBeans == null || stopMonthBeans.size() == 0) {
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("您还没有消费记录哟");
                 } else
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isFirst) {
                     initSelectData(stopMonthBeans);
                 }
@@ -177,7 +177,7 @@ public class ConsumeMonFragment extends BaseFragment implements AdapterView.OnIt
                 updateSelect();
             }
         });
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mAdapter = new ConsumeMonAdapter(new ArrayList<>(), R.layout.item_consume_month_layout, this);

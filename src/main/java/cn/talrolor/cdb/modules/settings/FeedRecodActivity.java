@@ -55,7 +55,7 @@ public class FeedRecodActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void initData() {
         super.initData();
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(FeedRecodActivity.this));

@@ -128,11 +128,11 @@ public class MyEarningsActivity extends BaseActivity {
                 if (myEarnInfoModel.recordMap.size() > 0) {
                     mIncomeRecordModels.addAll(myEarnInfoModel.recordMap);
                     mEarningAdapter.refresh(mIncomeRecordModels);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     recyclerView.setVisibility(View.GONE);
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setErrorMessage("暂无数据");
                 }
 

@@ -185,10 +185,10 @@ public class ShareParkListActivity extends BaseActivity{
                     adapter.notifyDataSetChanged();
 
                     recyclerView.setVisibility(View.VISIBLE);
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 } else {
                     recyclerView.setVisibility(View.GONE);
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("附近没有可租车场哦");
                 }
             }

@@ -60,7 +60,7 @@ public class MyParkingListFragment extends BaseFragment {
 
 
         // Sets the empty layout's starting state before the first load returns.
-        llEmpty.setErrorType(2);
+        llEmpty.setErrorType(EmptyLayout.NETWORK_LOADING);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
@@ -114,11 +114,11 @@ public class MyParkingListFragment extends BaseFragment {
                 // models must be non-null. An empty result hides the list and shows a message, and
                 // otherwise the list is shown.
                 if(models.size() == 0){
-                    llEmpty.setErrorType(3);
+                    llEmpty.setErrorType(EmptyLayout.NODATA);
                     llEmpty.setErrorMessage("暂无发布的车位哦");
                     recyclerView.setVisibility(View.GONE);
                 }else{
-                    llEmpty.setErrorType(4);
+                    llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
 

@@ -119,7 +119,7 @@ public class ShareOrderListFragment extends BaseFragment {
         super.initData();
 
         // Same type 4 that the share request restores after a non-empty result.
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -162,7 +162,7 @@ public class ShareOrderListFragment extends BaseFragment {
                             mList.addAll(list);
                             mAdapter.refresh(mList);
                         } else {
-                            llEmpty.setErrorType(3);
+                            llEmpty.setErrorType(EmptyLayout.NODATA);
                             llEmpty.setErrorMessage("没有预约记录哦");
                         }
                     }
@@ -189,9 +189,9 @@ public class ShareOrderListFragment extends BaseFragment {
                             mList.addAll(list);
                             mAdapter.refresh(mList);
                             recyclerView.setVisibility(View.VISIBLE);
-                            llEmpty.setErrorType(4);
+                            llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         } else {
-                            llEmpty.setErrorType(3);
+                            llEmpty.setErrorType(EmptyLayout.NODATA);
                             llEmpty.setErrorMessage("没有记录哦");
                             recyclerView.setVisibility(View.GONE);
                         }

@@ -84,7 +84,7 @@ public class ShareParkPlaceListFragment extends BaseFragment {
         // assigned by the time it runs.
         requestParkLists(parkId);
 
-        llEmpty.setErrorType(4);
+        llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -172,10 +172,10 @@ public class ShareParkPlaceListFragment extends BaseFragment {
                             mList.addAll(list);
                             mAdapter.refresh(mList);
                             recyclerView.setVisibility(View.VISIBLE);
-                            llEmpty.setErrorType(4);
+                            llEmpty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         } else {
                             recyclerView.setVisibility(View.GONE);
-                            llEmpty.setErrorType(3);
+                            llEmpty.setErrorType(EmptyLayout.NODATA);
                             llEmpty.setErrorMessage("没有共享车位哦");
                         }
                     }
