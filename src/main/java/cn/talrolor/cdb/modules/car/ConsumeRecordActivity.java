@@ -48,7 +48,7 @@ public class ConsumeRecordActivity extends BaseActivity {
             intent.putExtra(InvoiceActivity.EXTRA_ORDERS, orders);
         if (!TextUtils.isEmpty(ordersType))
             intent.putExtra(EXTRA_FROM_ORDER_TYPE, ordersType);
-        activity.startActivityForResult(intent, 339);
+        activity.startActivityForResult(intent, InvoiceActivity.REQ_CONUSME);
     }
 
 
