@@ -55,8 +55,7 @@ public class ConsumeRecordActivity extends BaseActivity {
     private List<String> getTitles() {
         // The order must match the fragment list in initData: index 0 is ConsumeFragment and index
         // 1 is ConsumeMonFragment.
-        List<String> list = Arrays.asList("临停消费", "月卡消费");
-        return list;
+        return Arrays.asList("临停消费", "月卡消费");
     }
 
     @Override
