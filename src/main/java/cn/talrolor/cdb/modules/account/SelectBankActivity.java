@@ -105,7 +105,7 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
                             // The cast selects the Serializable overload of putExtra.
                             mIntent.putExtra("bankBean", (Serializable) mList.get(listBank.getCheckedItemPosition()));
                             // -1 equals Activity.RESULT_OK.
-                            setResult(-1, mIntent);
+                            setResult(RESULT_OK, mIntent);
                         }
                         finish();
                     }
@@ -122,7 +122,7 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
             // listener, so this equals position.
             int pos = listBank.getCheckedItemPosition();
             mIntent.putExtra("bankBean", mList.get(pos));
-            setResult(-1, mIntent);
+            setResult(RESULT_OK, mIntent);
             finish();
         }
     }
