@@ -91,7 +91,7 @@ public class ScreenInfo {
                 // at least 600 dp, the screen is square, or width is less than height. Before API
                 // 13 it is always false.
                 navBarAtBottom =
-                        Build.VERSION.SDK_INT >= 13 &&
+                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 &&
                                 ((cfg.smallestScreenWidthDp >= 600 || instance.widthPx == instance.heightPx)
                                 || instance.widthPx < instance.heightPx);
             }
@@ -124,9 +124,9 @@ public class ScreenInfo {
                 .getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         // Aims for the full physical size, including decor. API 17 and later use getRealSize. API
         // 13 to 16 call getRawWidth and getRawHeight by reflection, with getSize if that fails.
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point outPoint = new Point();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 // include window decor (statusbar/menu)
                 display.getRealSize(outPoint);
             } else {
