@@ -66,10 +66,10 @@ public class ScreenInfo {
             }
 
             // True when the device shows no soft navigation bar
-            int has_nav_id =
+            int showNavBarId =
                     resources.getIdentifier("config_showNavigationBar", "bool", "android");
             noSoftNavBar =
-                    has_nav_id <= 0 || !resources.getBoolean(has_nav_id);
+                    showNavBarId <= 0 || !resources.getBoolean(showNavBarId);
 
             // This branch runs only when a soft navigation bar is shown, so height and position
             // stay 0 and false otherwise.
