@@ -56,10 +56,10 @@ public class ScreenInfo {
             Resources resources = context.getResources();
 
             // Calculate the status bar height
-            int status_bar_height_id =
+            int statusBarHeightId =
                     resources.getIdentifier("status_bar_height", "dimen", "android");
-            if (status_bar_height_id > 0) {
-                statusBarHeight = resources.getDimensionPixelSize(status_bar_height_id);
+            if (statusBarHeightId > 0) {
+                statusBarHeight = resources.getDimensionPixelSize(statusBarHeightId);
             } else {
                 // Falls back to 25 dp, so density 2.0 gives 50 px.
                 statusBarHeight = (int) (density * 25f);
