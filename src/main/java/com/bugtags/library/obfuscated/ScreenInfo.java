@@ -76,10 +76,10 @@ public class ScreenInfo {
             if (!noSoftNavBar) {
                 // Get the size of the nav bar height
                 int orientation = context.getResources().getConfiguration().orientation;
-                String bar_name = orientation == Configuration.ORIENTATION_PORTRAIT ?
+                String navBarHeightName = orientation == Configuration.ORIENTATION_PORTRAIT ?
                         "navigation_bar_height" : "navigation_bar_height_landscape";
 
-                int navigation_bar_height_id = resources.getIdentifier(bar_name, "dimen", "android");
+                int navigation_bar_height_id = resources.getIdentifier(navBarHeightName, "dimen", "android");
                 if (navigation_bar_height_id > 0) {
                     navBarHeight = resources.getDimensionPixelSize(navigation_bar_height_id);
                 } else {
