@@ -79,9 +79,9 @@ public class ScreenInfo {
                 String navBarHeightName = orientation == Configuration.ORIENTATION_PORTRAIT ?
                         "navigation_bar_height" : "navigation_bar_height_landscape";
 
-                int navigation_bar_height_id = resources.getIdentifier(navBarHeightName, "dimen", "android");
-                if (navigation_bar_height_id > 0) {
-                    navBarHeight = resources.getDimensionPixelSize(navigation_bar_height_id);
+                int navBarHeightId = resources.getIdentifier(navBarHeightName, "dimen", "android");
+                if (navBarHeightId > 0) {
+                    navBarHeight = resources.getDimensionPixelSize(navBarHeightId);
                 } else {
                     navBarHeight = (int) (density * 25f);
                 }
