@@ -88,7 +88,7 @@ public class CityPickerView {
     private NumberPicker wheel(LinearLayout parent) {
         NumberPicker picker = new NumberPicker(b.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(b.textColor);
             picker.setTextSize(sp(b.textSize));
         }
