@@ -240,7 +240,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
         mPopupWindow.setOutsideTouchable(true);
         // A background drawable is set so that outside touches can dismiss the popup. A fully
         // transparent color keeps it invisible.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
