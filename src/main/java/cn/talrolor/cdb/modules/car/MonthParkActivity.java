@@ -2,6 +2,7 @@ package cn.talrolor.cdb.modules.car;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -517,7 +518,7 @@ public class MonthParkActivity extends BaseActivity {
                     carNoPopwindow.setFocusable(true);
                     carNoPopwindow.setOutsideTouchable(true);
                     //透明背景
-                    ColorDrawable cd = new ColorDrawable(0x000000);
+                    ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
                     //为弹出框设置一个背景对象
                     carNoPopwindow.setBackgroundDrawable(cd);
                     carNoPopwindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -596,7 +597,7 @@ public class MonthParkActivity extends BaseActivity {
                     monthPopwindow.setTouchable(true); // 设置可触摸弹出框
                     monthPopwindow.setOutsideTouchable(true);
                     //透明背景
-                    ColorDrawable cd = new ColorDrawable(0x000000);
+                    ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
                     //为弹出框设置一个背景对象
                     monthPopwindow.setBackgroundDrawable(cd);
                     monthPopwindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
