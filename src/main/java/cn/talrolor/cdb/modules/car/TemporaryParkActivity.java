@@ -3,6 +3,7 @@ package cn.talrolor.cdb.modules.car;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.util.Log;
@@ -536,7 +537,7 @@ public class TemporaryParkActivity extends BaseActivity {
                     carNoPopwindow.setOutsideTouchable(true);
                     // Fully transparent background. Older Android versions do not dismiss a popup
                     // on an outside touch unless it has a background.
-                    ColorDrawable dw = new ColorDrawable(0);
+                    ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
                     // 设置弹出窗体的背景
                     carNoPopwindow.setBackgroundDrawable(dw);
                     carNoPopwindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
