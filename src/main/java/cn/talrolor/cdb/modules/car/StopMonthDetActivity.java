@@ -219,7 +219,7 @@ public class StopMonthDetActivity extends BaseActivity implements View.OnClickLi
         window.setOutsideTouchable(true);
         // A non-null background is what lets outside touches dismiss the popup. An ARGB value of 0
         // is fully transparent.
-        window.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Every dismiss path (outside touch, back, close button) restores full opacity, undoing
         // the 0.5 set before showing.
