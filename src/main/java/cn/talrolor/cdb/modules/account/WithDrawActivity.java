@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -276,7 +277,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         window.setOutsideTouchable(true);
         // A non-null background lets the popup close on an outside touch. On older Android
         // releases, setOutsideTouchable has no effect without one.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
