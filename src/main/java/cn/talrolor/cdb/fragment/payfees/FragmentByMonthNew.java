@@ -3,6 +3,7 @@ package cn.talrolor.cdb.fragment.payfees;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -433,7 +434,7 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
         popWindow.setOutsideTouchable(true);
         // A background is needed for outside touches and back to dismiss the popup. 0x000000 has
         // alpha 0, so it draws nothing.
-        popWindow.setBackgroundDrawable(new ColorDrawable(0x000000));
+        popWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
