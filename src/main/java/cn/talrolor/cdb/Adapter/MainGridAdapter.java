@@ -58,7 +58,7 @@ public class MainGridAdapter extends BaseAdapter {
         if (view == null) {
             viewHolder = new ViewHolder();
             vi = mInflater.inflate(R.layout.home_grid_item_layout, null);
-            viewHolder.imageView = (ImageView) vi.findViewById(R.id.img_item_icon);
+            viewHolder.imageView = vi.findViewById(R.id.img_item_icon);
             // The holder is stored in the tag so recycled views skip findViewById.
             vi.setTag(viewHolder);
         } else {
