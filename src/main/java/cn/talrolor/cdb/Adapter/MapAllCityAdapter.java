@@ -96,12 +96,12 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             cellViewHolder = new AllCityViewHolder();
             convertView = mInflater.inflate(R.layout.map_expand_group_layout, null);
-            cellViewHolder.tvCityName = (TextView) convertView.findViewById(R.id.tvCityName);
-            cellViewHolder.tvSize = (TextView) convertView.findViewById(R.id.tvSize);
-            cellViewHolder.tvState = (TextView) convertView.findViewById(R.id.tvState);
-            cellViewHolder.imageDown = (ImageView) convertView.findViewById(R.id.imageDown);
-            cellViewHolder.item = (LinearLayout) convertView.findViewById(R.id.item);
-            cellViewHolder.imageArrow = (ImageView) convertView.findViewById(R.id.imageArrow);
+            cellViewHolder.tvCityName = convertView.findViewById(R.id.tvCityName);
+            cellViewHolder.tvSize = convertView.findViewById(R.id.tvSize);
+            cellViewHolder.tvState = convertView.findViewById(R.id.tvState);
+            cellViewHolder.imageDown = convertView.findViewById(R.id.imageDown);
+            cellViewHolder.item = convertView.findViewById(R.id.item);
+            cellViewHolder.imageArrow = convertView.findViewById(R.id.imageArrow);
             cellViewHolder.downIcon = cellViewHolder.imageDown.getDrawable();
             convertView.setTag(cellViewHolder);
         } else {
@@ -229,11 +229,11 @@ public class MapAllCityAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             cellViewHolder = new AllCityChildViewHolder();
             convertView = mInflater.inflate(R.layout.map_expand_child_layout, null);
-            cellViewHolder.tvCityName = (TextView) convertView.findViewById(R.id.tvCityName);
-            cellViewHolder.tvSize = (TextView) convertView.findViewById(R.id.tvSize);
-            cellViewHolder.tvState = (TextView) convertView.findViewById(R.id.tvState);
-            cellViewHolder.imageDown = (ImageView) convertView.findViewById(R.id.imageDown);
-            cellViewHolder.item = (LinearLayout) convertView.findViewById(R.id.item);
+            cellViewHolder.tvCityName = convertView.findViewById(R.id.tvCityName);
+            cellViewHolder.tvSize = convertView.findViewById(R.id.tvSize);
+            cellViewHolder.tvState = convertView.findViewById(R.id.tvState);
+            cellViewHolder.imageDown = convertView.findViewById(R.id.imageDown);
+            cellViewHolder.item = convertView.findViewById(R.id.item);
             cellViewHolder.downIcon = cellViewHolder.imageDown.getDrawable();
             convertView.setTag(cellViewHolder);
         } else {
