@@ -52,13 +52,13 @@ public class ParkViewAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = context.getLayoutInflater().inflate(R.layout.view_park_layout, null);
-        ImageView imgSuggest = (ImageView) view.findViewById(R.id.imgSuggest);
-        LinearLayout llNav = (LinearLayout) view.findViewById(R.id.llNav);
-        LinearLayout llPano = (LinearLayout) view.findViewById(R.id.llPano);
-        TextView tvEmptyStops = (TextView) view.findViewById(R.id.tvEmptyStops);
-        TextView tvDistance = (TextView) view.findViewById(R.id.tvDistance);
-        TextView tvStopName = (TextView) view.findViewById(R.id.tvStopName);
-        FrameLayout flParkInfo = (FrameLayout) view.findViewById(R.id.flParkInfo);
+        ImageView imgSuggest = view.findViewById(R.id.imgSuggest);
+        LinearLayout llNav = view.findViewById(R.id.llNav);
+        LinearLayout llPano = view.findViewById(R.id.llPano);
+        TextView tvEmptyStops = view.findViewById(R.id.tvEmptyStops);
+        TextView tvDistance = view.findViewById(R.id.tvDistance);
+        TextView tvStopName = view.findViewById(R.id.tvStopName);
+        FrameLayout flParkInfo = view.findViewById(R.id.flParkInfo);
 
         final CombineParkBean poi = mList.get(position);
         flParkInfo.setOnClickListener(new View.OnClickListener() {
