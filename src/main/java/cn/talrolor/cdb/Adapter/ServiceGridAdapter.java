@@ -51,8 +51,8 @@ public class ServiceGridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = mInflater.inflate(R.layout.service_grid_item_layout, null);// 刚开始初始化
 
-            holder.imageView = (ImageView) convertView.findViewById(R.id.img_item_icon);
-            holder.textView = (TextView) convertView.findViewById(R.id.tv_item_name);
+            holder.imageView = convertView.findViewById(R.id.img_item_icon);
+            holder.textView = convertView.findViewById(R.id.tv_item_name);
             convertView.setTag(holder); // 绑定ViewHolder对象
         } else {
             holder = (ViewHolder) convertView.getTag(); // 取出ViewHolder对象
