@@ -845,7 +845,7 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
 
         @Override
         protected void initView(View itemView) {
-            mQMUIRadiusImageView = (QMUIRadiusImageView) itemView.findViewById(R.id.ivPost);
+            mQMUIRadiusImageView = itemView.findViewById(R.id.ivPost);
         }
 
         @Override
