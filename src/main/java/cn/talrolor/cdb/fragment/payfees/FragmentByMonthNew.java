@@ -462,8 +462,8 @@ public class FragmentByMonthNew extends BaseFragment implements View.OnClickList
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View v = inflater.inflate(R.layout.pop_pay_by_time_layout, null);
-        imgButtonBack = (ImageButton) v.findViewById(R.id.imgBack);
-        imgButtonClose = (ImageButton) v.findViewById(R.id.imgButtonClose);
+        imgButtonBack = v.findViewById(R.id.imgBack);
+        imgButtonClose = v.findViewById(R.id.imgButtonClose);
         tvPopTitle = v.findViewById(R.id.tvPopTitle);
         payListView = v.findViewById(R.id.payListView);
         llOrderInfo = v.findViewById(R.id.llOrderInfo);
