@@ -74,7 +74,7 @@ public class BaiduPoiOverlay extends OverlayManager {
                 // show no count.
                 if (myIconBitmapDescriptor == null) {
                     View view = context.getLayoutInflater().inflate(R.layout.view_bitmap_layout, null);
-                    TextView tvSize = (TextView) view.findViewById(R.id.tvSize);
+                    TextView tvSize = view.findViewById(R.id.tvSize);
                     tvSize.setText(mPoiResult.get(i).getParkInfo().getResiduePlace());
                     BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
                     markerList.add(new MarkerOptions().icon(descriptor).extraInfo(bundle).position(position));
