@@ -64,7 +64,7 @@ public class BaiduPoiOverlayM extends OverlayManager {
                 // A new view and bitmap are made for each shared entry, so each marker shows its
                 // own residue count.
                 View view = context.getLayoutInflater().inflate(R.layout.view_bitmap_layout, null);
-                TextView tvSize = (TextView) view.findViewById(R.id.tvSize);
+                TextView tvSize = view.findViewById(R.id.tvSize);
                 tvSize.setText(mPoiResult.get(i).getParkInfo().getResiduePlace());
                 BitmapDescriptor descriptor = BitmapDescriptorFactory.fromView(view);
                 markerList.add(new MarkerOptions().icon(descriptor).extraInfo(bundle).position(position));
