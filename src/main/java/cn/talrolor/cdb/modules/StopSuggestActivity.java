@@ -191,8 +191,8 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
                 }
             }
         });
-        imgPanorama = (ImageView) infoView.findViewById(R.id.imgPanorama);
-        tvDesc = (TextView) infoView.findViewById(R.id.tvDesc);
+        imgPanorama = infoView.findViewById(R.id.imgPanorama);
+        tvDesc = infoView.findViewById(R.id.tvDesc);
     }
 
     @OnClick({R.id.tvRCondition, R.id.llFoot, R.id.tvCustomer, R.id.tvLocation, R.id.tvAppoint, R.id.tvShare, R.id.tvFee, R.id.tvFind, R.id.tvAll, R.id.llSearch, R.id.iconVoice})
