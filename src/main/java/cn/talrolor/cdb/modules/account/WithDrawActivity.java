@@ -214,8 +214,8 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     private void initPopWindow() {
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         popView = inflater.inflate(R.layout.pop_bank_select_layout, null);
-        ListView cardListView = (ListView) popView.findViewById(R.id.cardListView);
-        tvNoData = (TextView) popView.findViewById(R.id.tvNoData);
+        ListView cardListView = popView.findViewById(R.id.cardListView);
+        tvNoData = popView.findViewById(R.id.tvNoData);
         cardListView.setDividerHeight(0);
         cardListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         popView.findViewById(R.id.llAddCard).setOnClickListener(this);
