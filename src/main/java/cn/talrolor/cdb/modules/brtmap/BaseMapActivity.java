@@ -24,7 +24,7 @@ public abstract class BaseMapActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getContentViewId());
-        mapView = (BRTMapView) findViewById(R.id.mapView);
+        mapView = findViewById(R.id.mapView);
         initMapView();
     }
 }
