@@ -492,7 +492,7 @@ public class MonthParkActivity extends BaseActivity {
                             startActivity(new Intent(MonthParkActivity.this, AddCarActivity.class));
                         }
                     });
-                    ListView carNoList = (ListView) v.findViewById(R.id.carNoList);
+                    ListView carNoList = v.findViewById(R.id.carNoList);
                     carNoAdapter = new CardNoListAdapter(MonthParkActivity.this, mLists);
                     carNoList.setEmptyView(carNoListEmptyView);
                     carNoList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -553,7 +553,7 @@ public class MonthParkActivity extends BaseActivity {
                 if (monthPopwindow == null) {
                     LayoutInflater lay = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
                     View v = lay.inflate(R.layout.pop_carno_list, null);
-                    TextView tvPopTitle = (TextView) v.findViewById(R.id.tvPopTitle);
+                    TextView tvPopTitle = v.findViewById(R.id.tvPopTitle);
                     tvPopTitle.setText("选择缴费时长");
                     View carNoListEmptyView = v.findViewById(R.id.ll_empty);
                     v.findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
@@ -572,7 +572,7 @@ public class MonthParkActivity extends BaseActivity {
                     });
                     // The month picker reuses the plate layout, so the add-car button is hidden.
                     v.findViewById(R.id.tv_add).setVisibility(View.GONE);
-                    ListView carNoList = (ListView) v.findViewById(R.id.carNoList);
+                    ListView carNoList = v.findViewById(R.id.carNoList);
                     // There are twelve entries, so monthIndex ranges from 0 to 11, meaning 1 to 12
                     // months.
                     List<String> months = Arrays.asList("1个月", "2个月", "3个月", "4个月"
