@@ -504,7 +504,7 @@ public class TemporaryParkActivity extends BaseActivity {
                             }
                         }
                     });
-                    TextView tv_add = (TextView) pop.findViewById(R.id.tv_add);
+                    TextView tv_add = pop.findViewById(R.id.tv_add);
                     tv_add.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -512,7 +512,7 @@ public class TemporaryParkActivity extends BaseActivity {
                             startActivity(new Intent(TemporaryParkActivity.this, AddCarActivity.class));
                         }
                     });
-                    ListView carNoList = (ListView) pop.findViewById(R.id.carNoList);
+                    ListView carNoList = pop.findViewById(R.id.carNoList);
                     // 实例化车牌列表适配器
                     carNoAdapter = new CardNoListAdapter(TemporaryParkActivity.this, mLists);
                     carNoList.setEmptyView(ll_empty);
