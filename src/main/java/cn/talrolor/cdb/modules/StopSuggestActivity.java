@@ -352,8 +352,8 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
                 TLog.i(StopSuggestActivity.this.TAG, "接口经纬度：" + String.valueOf(parkBean.getParkInfo().getLocation().get(1)) + ":" + String.valueOf(parkBean.getParkInfo().getLocation().get(0)));
                 // The park location list holds longitude at index 0 and latitude at index 1, so
                 // the order is swapped when building LatLng.
-                ll = new LatLng((Double) parkBean.getParkInfo().getLocation().get(1),
-                        (Double) parkBean.getParkInfo().getLocation().get(0));
+                ll = new LatLng(parkBean.getParkInfo().getLocation().get(1),
+                        parkBean.getParkInfo().getLocation().get(0));
             } else {
                 tvDesc.setText("车位数：" + "--" + "     " + "价格：" + "未知");
                 PoiInfo poiInfo = parkBean.getPoiInfo();
@@ -563,8 +563,8 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
         // setCenterPoi uses the user's location.
         if (parkLists.size() > 0) {
             if (parkLists.get(0).getPoiInfo() == null) {
-                point = new LatLng((Double) parkLists.get(0).getParkInfo().getLocation().get(1),
-                        (Double) parkLists.get(0).getParkInfo().getLocation().get(0));
+                point = new LatLng(parkLists.get(0).getParkInfo().getLocation().get(1),
+                        parkLists.get(0).getParkInfo().getLocation().get(0));
             } else {
                 PoiInfo poiInfo = parkLists.get(0).getPoiInfo();
                 point = new LatLng(poiInfo.location.latitude, poiInfo.location.longitude);
@@ -587,8 +587,8 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
                 LatLng endPoint;
                 String name;
                 if (parkBean.getPoiInfo() == null) {
-                    endPoint = new LatLng((Double) parkBean.getParkInfo().getLocation().get(1),
-                            (Double) parkBean.getParkInfo().getLocation().get(0));
+                    endPoint = new LatLng(parkBean.getParkInfo().getLocation().get(1),
+                            parkBean.getParkInfo().getLocation().get(0));
                     name = parkBean.getParkInfo().getParkName();
                 } else {
                     // Search results use the POI's own location; cached parks use the swapped
