@@ -489,7 +489,7 @@ public class ReservationHomeActivity extends BaseActivity implements BaiduMap.On
             LatLng ll;
             if (bean.getPoiInfo() == null) {//后台返回的停车场
                 // The backend location list stores longitude at index 0 and latitude at index 1.
-                ll = new LatLng((Double) bean.getParkInfo().getLocation().get(1), (Double) bean.getParkInfo().getLocation().get(0));
+                ll = new LatLng(bean.getParkInfo().getLocation().get(1), bean.getParkInfo().getLocation().get(0));
                 TLog.i(TAG, "接口经纬度：" + String.valueOf(bean.getParkInfo().getLocation().get(1)) + ":" + String.valueOf(bean.getParkInfo().getLocation().get(0)));
             } else {//百度地图数据
                 PoiInfo info = bean.getPoiInfo();
