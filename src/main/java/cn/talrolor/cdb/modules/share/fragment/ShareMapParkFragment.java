@@ -444,8 +444,8 @@ public class ShareMapParkFragment extends BaseFragment {
         LatLng point;
         if (item.getParkInfo() != null) {
             //平台
-            point = new LatLng((Double) item.getParkInfo().getLocation().get(1),
-                    (Double) item.getParkInfo().getLocation().get(0));
+            point = new LatLng(item.getParkInfo().getLocation().get(1),
+                    item.getParkInfo().getLocation().get(0));
         } else {
             //百度
             PoiInfo info = item.getPoiInfo();
