@@ -263,7 +263,7 @@ public class ReservationOrderPayActivity extends BaseActivity {
      */
     private void seleteTime(int position) {
         tvTime.setText(mTimeList.get(position));
-        double mm = (double) ((position + 1) * 10);
+        double mm = (position + 1) * 10;
         tvMoney.setText("￥" + mm);
     }
     /**
