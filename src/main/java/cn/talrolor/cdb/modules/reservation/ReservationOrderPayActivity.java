@@ -263,8 +263,8 @@ public class ReservationOrderPayActivity extends BaseActivity {
      */
     private void seleteTime(int position) {
         tvTime.setText(mTimeList.get(position));
-        double mm = (position + 1) * 10;
-        tvMoney.setText("￥" + mm);
+        double price = (position + 1) * 10;
+        tvMoney.setText("￥" + price);
     }
     /**
      * All labels are cleared first. An out-of-range position leaves them empty and disables the
