@@ -162,8 +162,7 @@ public class BaiduPoiOverlay extends OverlayManager {
         if (descriptor != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("index", index);
-            MarkerOptions options = new MarkerOptions().icon(descriptor).extraInfo(bundle).position(position);
-            return options;
+            return new MarkerOptions().icon(descriptor).extraInfo(bundle).position(position);
         } else {
             return null;
         }
