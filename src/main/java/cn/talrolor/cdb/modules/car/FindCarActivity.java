@@ -225,8 +225,7 @@ public class FindCarActivity extends BaseActivity {
 
     //车牌颜色
     private List<String> getPlateList() {
-        List<String> list = Arrays.asList("蓝", "绿", "黄", "黑");
-        return list;
+        return Arrays.asList("蓝", "绿", "黄", "黑");
     }
 
     private void initKeybord() {
