@@ -59,8 +59,8 @@ public class MainFragment$$ViewBinder<T extends cn.talrolor.cdb.fragment.MainFra
     });
     target.tvStopName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tvStopName, "field 'tvStopName'"), R.id.tvStopName, "field 'tvStopName'");
     target.llhomeSuggest = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.llhomeSuggest, "field 'llhomeSuggest'"), R.id.llhomeSuggest, "field 'llhomeSuggest'");
-    view = (View) finder.findRequiredView(source, R.id.tvOration, "field 'tvOration' and method 'onViewClick'");
-    target.tvOration = (TextView) finder.castView(view, R.id.tvOration, "field 'tvOration'");
+    view = (View) finder.findRequiredView(source, R.id.tvOration, "field 'tvNavigate' and method 'onViewClick'");
+    target.tvNavigate = (TextView) finder.castView(view, R.id.tvOration, "field 'tvNavigate'");
     unbinder.tvOrationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -208,7 +208,7 @@ public class MainFragment$$ViewBinder<T extends cn.talrolor.cdb.fragment.MainFra
       target.tvStopName = null;
       target.llhomeSuggest = null;
       tvOrationView.setOnClickListener(null);
-      target.tvOration = null;
+      target.tvNavigate = null;
       target.tvNewsTitle = null;
       imgNewsView.setOnClickListener(null);
       target.imgNews = null;

@@ -130,7 +130,7 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
     @BindView(R.id.llhomeSuggest)
     LinearLayout llhomeSuggest;
     @BindView(R.id.tvOration)
-    TextView tvOration;
+    TextView tvNavigate;
     @BindView(R.id.tvNewsTitle)
     TextView tvNewsTitle;
     @BindView(R.id.imgNews)
@@ -508,7 +508,7 @@ public class MainFragment extends BaseFragment implements OnTabReselectListener 
                 distance = contentsBean.getDistance();
             }
             tvDistance.setText(String.format(getActivity().getResources().getString(R.string.distance_stop), distance, unit));
-            tvOration.setText(distance + unit);
+            tvNavigate.setText(distance + unit);
         }
 
     }
