@@ -54,23 +54,23 @@ public class MainGridAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
 
         ViewHolder viewHolder = null;
-        View vi = null;
+        View itemView = null;
         if (view == null) {
             viewHolder = new ViewHolder();
-            vi = mInflater.inflate(R.layout.home_grid_item_layout, null);
-            viewHolder.imageView = vi.findViewById(R.id.img_item_icon);
+            itemView = mInflater.inflate(R.layout.home_grid_item_layout, null);
+            viewHolder.imageView = itemView.findViewById(R.id.img_item_icon);
             // The holder is stored in the tag so recycled views skip findViewById.
-            vi.setTag(viewHolder);
+            itemView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();
-            vi = view;
+            itemView = view;
         }
         // Only the icon is bound, and it is set on every call because recycled views keep the
         // previous image.
         viewHolder.imageView.setImageResource(mResoures[i]);
         // The listener is replaced each time so the click reports the current position, not a
         // recycled one.
-        vi.setOnClickListener(new View.OnClickListener() {
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -80,7 +80,7 @@ public class MainGridAdapter extends BaseAdapter {
                 }
             }
         });
-        return vi;
+        return itemView;
     }
 
     public void setGridAdapterOnClickListener(GridAdapterOnClickListener gridAdapterOnClickListener) {
