@@ -283,9 +283,9 @@ public class ReservationHomeActivity extends BaseActivity implements BaiduMap.On
                 // Baidu requests return independently, and whichever finishes last draws both.
                 mParkList.clear();
                 for (CommonParkBean.ContentsBean bean : data.getContents()) {
-                    CombineParkBean bean1 = new CombineParkBean();
-                    bean1.setParkInfo(bean);
-                    mParkList.add(bean1);
+                    CombineParkBean combineBean = new CombineParkBean();
+                    combineBean.setParkInfo(bean);
+                    mParkList.add(combineBean);
                 }
                 updateMapTag();
             }
