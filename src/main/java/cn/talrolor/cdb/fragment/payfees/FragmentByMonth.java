@@ -461,11 +461,10 @@ public class FragmentByMonth extends BaseFragment {
     }
 
     /**
-     * The parameter named orderId actually holds the server's payment string. The detail page uses
-     * the field orderId instead.
+     * payInfo is the server's payment string. The detail page gets the field orderId.
      */
-    private void aliPayType(final String orderId) {
-        AliPayTools.aliPay(getActivity(), orderId, new onRequestListener() {
+    private void aliPayType(final String payInfo) {
+        AliPayTools.aliPay(getActivity(), payInfo, new onRequestListener() {
             @Override
             public void onSuccess(String msg) {
                 toast("支付成功");
