@@ -162,11 +162,11 @@ public class FramentPayByTimes extends BaseFragment {
     }
 
     /**
-     * The orderId parameter shadows the field. Callers pass the SDK order string from
-     * requestAlipay, and the result page receives the field.
+     * payInfo is the SDK order string from requestAlipay. The result page receives the field
+     * orderId.
      */
-    private void aliPayType(String orderId) {
-        AliPayTools.aliPay(getActivity(), orderId, new onRequestListener() {
+    private void aliPayType(String payInfo) {
+        AliPayTools.aliPay(getActivity(), payInfo, new onRequestListener() {
             @Override
             public void onSuccess(String status) {
                 toast("支付成功");
