@@ -495,10 +495,10 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * orderId here is the value handed in, not the field. The result page receives the field.
+     * payInfo is the server's payment string. The result page receives the field orderId.
      */
-    private void aliPayType(final String orderId){
-        AliPayTools.aliPay(getActivity(), orderId, new onRequestListener() {
+    private void aliPayType(final String payInfo){
+        AliPayTools.aliPay(getActivity(), payInfo, new onRequestListener() {
             @Override
             public void onSuccess(String result) {
                 toast("支付成功");
