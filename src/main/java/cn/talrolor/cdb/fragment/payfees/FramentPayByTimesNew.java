@@ -485,8 +485,8 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
         // The string this request returns is what goes to AliPayTools.
         Callback<String> callback = new Callback<String>(getActivity(),"正在加载",new Circle()) {
             @Override
-            public void onNext(String orderId) {
-                aliPayType(orderId);
+            public void onNext(String payInfo) {
+                aliPayType(payInfo);
             }
 
         };
