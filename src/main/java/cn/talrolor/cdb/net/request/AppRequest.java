@@ -728,7 +728,7 @@ public Observable<String> bankCardEdit(String bankId,String bankCardNumber ,Stri
 
     }
 //    银行卡详情
-    public Observable<BankInfoBean> financeAction(String bankId){
+    public Observable<BankInfoBean> findBankById(String bankId){
         FormBody.Builder  builder = new FormBody.Builder();
         builder.add("bankId",bankId);
         RetrofitClient instance = RetrofitClient.getInstance(App.context(),HeadRequest.addToken());
