@@ -119,7 +119,7 @@ public class IntegralActivity extends BaseActivity implements AdapterView.OnItem
         // Register the callback with the activity before subscribing, so it is already held when
         // the request starts.
         addRequest(callback);
-        new AppRequest().getIntegerList().subscribe(callback);
+        new AppRequest().getIntegralList().subscribe(callback);
     }
 
 

@@ -821,7 +821,7 @@ public Observable<String> bankCardEdit(String bankId,String bankCardNumber ,Stri
     }
 
 //    获取年限
-    public Observable<List<IntegerListBean>>   getIntegerList(){
+    public Observable<List<IntegerListBean>>   getIntegralList(){
         FormBody.Builder  builder = new FormBody.Builder();
         RetrofitClient instance = RetrofitClient.getInstance(App.context(),HeadRequest.addToken());
         return instance
