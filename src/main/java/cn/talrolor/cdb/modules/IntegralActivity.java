@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Points detail page. The total comes from the "point" extra and the items from getIntegerList().
+ * Points detail page. The total comes from the "point" extra and the items from getIntegralList().
  * Pull-down reloads the whole list; load-more is turned off.
  */
 public class IntegralActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -74,14 +74,14 @@ public class IntegralActivity extends BaseActivity implements AdapterView.OnItem
         initRefreshLayout();
         // The first load passes a Circle loading view with the "正在加载..." text; pull-to-refresh
         // passes null, so no separate loading view is shown.
-        getIntegerList(new Circle());
+        getIntegralList(new Circle());
     }
 
 
     /**
      * 获取积分明细
      */
-    private void getIntegerList(SpriteContainer loadingView) {
+    private void getIntegralList(SpriteContainer loadingView) {
 
         Callback<List<IntegerListBean>> callback = new Callback<List<IntegerListBean>>(this, "正在加载...", loadingView) {
             @Override
@@ -152,7 +152,7 @@ public class IntegralActivity extends BaseActivity implements AdapterView.OnItem
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                getIntegerList(null);
+                getIntegralList(null);
 
             }
         });
