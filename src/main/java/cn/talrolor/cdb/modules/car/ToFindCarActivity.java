@@ -30,7 +30,7 @@ public class ToFindCarActivity extends BaseActivity
     /**
      * The extra under this key holds a whole serialized CarStopInfo, not a plate string.
      */
-    public final static String EXTRA_CAR_NO = "EXTRA_CAR_NO";
+    public final static String EXTRA_CAR_STOP_INFO = "EXTRA_CAR_NO";
 
     @Override
     protected void initTitle()
@@ -54,7 +54,7 @@ public class ToFindCarActivity extends BaseActivity
         super.initData();
         // The extra must be present. redirectTo always supplies it, but an intent without it
         // leaves mCarStopInfo null and the reads below throw.
-        mCarStopInfo = (CarStopInfo) getIntent().getSerializableExtra(EXTRA_CAR_NO);
+        mCarStopInfo = (CarStopInfo) getIntent().getSerializableExtra(EXTRA_CAR_STOP_INFO);
         mParkPlaceNoTv.setText(mCarStopInfo.placeName);
         tvAddress.setText(mCarStopInfo.addressLine);
         tvStartTime.setText(mCarStopInfo.createTime);
@@ -148,7 +148,7 @@ public class ToFindCarActivity extends BaseActivity
             return;
         }
         Intent intent = new Intent(context, ToFindCarActivity.class);
-        intent.putExtra(EXTRA_CAR_NO, info);
+        intent.putExtra(EXTRA_CAR_STOP_INFO, info);
         context.startActivity(intent);
     }
 

@@ -46,7 +46,7 @@ public class FindCarActivityTest {
 
     private static ActivityController<ToFindCarActivity> details(String plate) {
         CarStopInfo info = TestEnv.get(new AppRequest().getCarStopInfo(plate));
-        Intent intent = new Intent(App.context(), ToFindCarActivity.class).putExtra(ToFindCarActivity.EXTRA_CAR_NO, info);
+        Intent intent = new Intent(App.context(), ToFindCarActivity.class).putExtra(ToFindCarActivity.EXTRA_CAR_STOP_INFO, info);
         return Robolectric.buildActivity(ToFindCarActivity.class, intent).setup();
     }
 
