@@ -24,7 +24,7 @@ public class NavigationButton extends FrameLayout {
     private final TextView mTitleView;
     private final TextView mDotView;
     private Fragment mFragment;
-    private Class<?> mClx;
+    private Class<?> mFragmentClass;
 
     public NavigationButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +52,7 @@ public class NavigationButton extends FrameLayout {
     public void init(int resId, int strId, Class<?> clx) {
         mIconView.setImageResource(resId);
         mTitleView.setText(strId);
-        mClx = clx;
+        mFragmentClass = clx;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NavigationButton extends FrameLayout {
     }
 
     public Class<?> getClx() {
-        return mClx;
+        return mFragmentClass;
     }
 
     public Fragment getFragment() {
@@ -82,6 +82,6 @@ public class NavigationButton extends FrameLayout {
 
     @Override
     public String getTag() {
-        return mClx == null ? null : mClx.getName();
+        return mFragmentClass == null ? null : mFragmentClass.getName();
     }
 }
