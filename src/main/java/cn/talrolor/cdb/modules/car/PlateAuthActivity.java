@@ -55,7 +55,7 @@ public class PlateAuthActivity extends BaseActivity {
      * back image. It must be set before the dialog opens, because the picker result carries no
      * slot information.
      */
-    private int clickPosition = 0;
+    private int pickingSlot = 0;
     /**
      * Starts empty rather than null, so the length checks in onActivityResult need no null test. A
      * path stays empty until its slot has been picked.
@@ -95,11 +95,11 @@ public class PlateAuthActivity extends BaseActivity {
         int id = view.getId();
         switch (id) {
             case R.id.imgFront:
-                clickPosition = 1;
+                pickingSlot = 1;
                 showSelectDialog();
                 break;
             case R.id.imageBack:
-                clickPosition = 2;
+                pickingSlot = 2;
                 showSelectDialog();
                 break;
             case R.id.btnSubmit:
@@ -152,7 +152,7 @@ public class PlateAuthActivity extends BaseActivity {
      */
     private void takePicture() {
         // Camera and gallery both use request code 188, so onActivityResult tells front from back
-        // only by clickPosition, not by the code.
+        // only by pickingSlot, not by the code.
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -191,12 +191,12 @@ public class PlateAuthActivity extends BaseActivity {
             // 图片选择结果回调
             if (requestCode == 188) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                if (clickPosition == 1) {
+                if (pickingSlot == 1) {
                     // Only the first selected item is used, and its compressed path rather than
                     // the original, since compression is turned on for both sources.
                     urlFront = images.get(0).getCompressPath();
                     Glide.with(this).load(urlFront).into(imgFront);
-                } else if (clickPosition == 2) {
+                } else if (pickingSlot == 2) {
                     urlBack = images.get(0).getCompressPath();
                     Glide.with(this).load(urlBack).into(imageBack);
                 }
