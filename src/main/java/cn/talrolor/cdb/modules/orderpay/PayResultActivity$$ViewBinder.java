@@ -20,8 +20,8 @@ public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implemen
         target.tvParkName = finder.castView(view, R.id.tvParkName, "field 'tvParkName'");
         view = finder.findRequiredView(source, R.id.tvPlateNum, "field 'tvPlateNum'");
         target.tvPlateNum = finder.castView(view, R.id.tvPlateNum, "field 'tvPlateNum'");
-        view = finder.findRequiredView(source, R.id.tvEts, "field 'tvEts'");
-        target.tvEts = finder.castView(view, R.id.tvEts, "field 'tvEts'");
+        view = finder.findRequiredView(source, R.id.tvEts, "field 'tvEntryTime'");
+        target.tvEntryTime = finder.castView(view, R.id.tvEts, "field 'tvEntryTime'");
         view = finder.findRequiredView(source, R.id.tvEtaTime, "field 'tvEtaTime'");
         target.tvEtaTime = finder.castView(view, R.id.tvEtaTime, "field 'tvEtaTime'");
         view = finder.findRequiredView(source, R.id.tvFees, "field 'tvFees'");
@@ -86,7 +86,7 @@ public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implemen
         protected void unbind(T target) {
             target.tvParkName = null;
             target.tvPlateNum = null;
-            target.tvEts = null;
+            target.tvEntryTime = null;
             target.tvEtaTime = null;
             target.tvFees = null;
             target.tvPayType = null;

@@ -57,7 +57,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.tvPlateNum)
     TextView tvPlateNum;
     @BindView(R.id.tvEts)
-    TextView tvEts;
+    TextView tvEntryTime;
     @BindView(R.id.tvEtaTime)
     TextView tvEtaTime;
     @BindView(R.id.tvFees)
@@ -183,7 +183,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 tvParkName.setText(response.getParkName());
                 tvParkAddress.setText("");
                 tvPlateNum.setText("车牌号码："+response.getPlatenumber());
-                tvEts.setText("入场时间："+ response.getApproachTime());
+                tvEntryTime.setText("入场时间："+ response.getApproachTime());
                 tvFees.setText("缴费金额："+response.getPaymentMoney()+"元");
 
 
