@@ -22,8 +22,8 @@ public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implemen
         target.tvPlateNum = finder.castView(view, R.id.tvPlateNum, "field 'tvPlateNum'");
         view = finder.findRequiredView(source, R.id.tvEts, "field 'tvEntryTime'");
         target.tvEntryTime = finder.castView(view, R.id.tvEts, "field 'tvEntryTime'");
-        view = finder.findRequiredView(source, R.id.tvEtaTime, "field 'tvEtaTime'");
-        target.tvEtaTime = finder.castView(view, R.id.tvEtaTime, "field 'tvEtaTime'");
+        view = finder.findRequiredView(source, R.id.tvEtaTime, "field 'tvPayTime'");
+        target.tvPayTime = finder.castView(view, R.id.tvEtaTime, "field 'tvPayTime'");
         view = finder.findRequiredView(source, R.id.tvFees, "field 'tvFees'");
         target.tvFees = finder.castView(view, R.id.tvFees, "field 'tvFees'");
         view = finder.findRequiredView(source, R.id.tvPayType, "field 'tvPayType'");
@@ -87,7 +87,7 @@ public class PayResultActivity$$ViewBinder<T extends PayResultActivity> implemen
             target.tvParkName = null;
             target.tvPlateNum = null;
             target.tvEntryTime = null;
-            target.tvEtaTime = null;
+            target.tvPayTime = null;
             target.tvFees = null;
             target.tvPayType = null;
             target.tvPayState = null;

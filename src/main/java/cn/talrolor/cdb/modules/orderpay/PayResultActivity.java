@@ -59,7 +59,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.tvEts)
     TextView tvEntryTime;
     @BindView(R.id.tvEtaTime)
-    TextView tvEtaTime;
+    TextView tvPayTime;
     @BindView(R.id.tvFees)
     TextView tvFees;
     @BindView(R.id.tvPayType)
@@ -196,7 +196,7 @@ public class PayResultActivity extends BaseActivity implements View.OnClickListe
                 // The amount stays 0.0 until this detail response arrives. It is later sent as
                 // amount+"", so 12.5 goes out as "12.5" and 10 goes out as "10.0".
                 amount = response.getPaymentMoney();
-                tvEtaTime.setText("缴费时间："+response.getPaymentTime());
+                tvPayTime.setText("缴费时间："+response.getPaymentTime());
                 tvPayType.setText(String.format("缴费方式：%s", PayType.getPayTypeById(response.getPaymenttype()).label));
             }
 
