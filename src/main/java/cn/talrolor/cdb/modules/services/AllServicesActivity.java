@@ -77,8 +77,8 @@ public class AllServicesActivity extends BaseActivity implements AdapterView.OnI
         gridSuggest.setOnItemClickListener(this);
 
         String[] menus = getResources().getStringArray(R.array.all_services_menu);
-        ServiceGridAdapter adapter1 = new ServiceGridAdapter(this, AllmenuIcons, menus);
-        gridAll.setAdapter(adapter1);
+        ServiceGridAdapter allServicesAdapter = new ServiceGridAdapter(this, AllmenuIcons, menus);
+        gridAll.setAdapter(allServicesAdapter);
         gridAll.setOnItemClickListener(this);
     }
 
