@@ -233,21 +233,21 @@ public class BindCardActivity extends BaseActivity implements AdapterView.OnItem
     private void createMenu(SwipeMenu menu) {
         // A single red "删除" item, 90dp wide and full row height. Since it is the only item,
         // onMenuItemClick ignores index.
-        SwipeMenuItem item2 = new SwipeMenuItem(
+        SwipeMenuItem deleteItem = new SwipeMenuItem(
                 this);
         // set item width
-        item2.setWidth(ScreenUtil.dip2px(this, 90));
+        deleteItem.setWidth(ScreenUtil.dip2px(this, 90));
         // set item height
-        item2.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // set item title
-        item2.setTitleColor(Color.parseColor("#ffffff"));
-        item2.setTitle("删除");
+        deleteItem.setTitleColor(Color.parseColor("#ffffff"));
+        deleteItem.setTitle("删除");
         // set item background
-        item2.setBackground(new ColorDrawable(Color.parseColor("#ff0000")));
+        deleteItem.setBackground(new ColorDrawable(Color.parseColor("#ff0000")));
         // set item title fontsize
-        item2.setTitleSize(16);
+        deleteItem.setTitleSize(16);
         // add to menu
-        menu.addMenuItem(item2);
+        menu.addMenuItem(deleteItem);
     }
 
     @Override
