@@ -248,9 +248,9 @@ public class PersonInfoActivity extends BaseActivity {
                 startActivity(new Intent(this, MyCarActivity.class));
                 break;
             case R.id.llId:
-                Intent intent2 = new Intent(this, ModifyIDActivity.class);
-                intent2.putExtra("IdCard", tvIdCard.getText().toString());
-                startActivityForResult(intent2, REQ_CARD_ID);
+                Intent modifyIdIntent = new Intent(this, ModifyIDActivity.class);
+                modifyIdIntent.putExtra("IdCard", tvIdCard.getText().toString());
+                startActivityForResult(modifyIdIntent, REQ_CARD_ID);
                 break;
             case R.id.llBank:
                 startActivity(new Intent(this, BindCardActivity.class));
