@@ -1018,13 +1018,13 @@ public Observable<String> bankCardEdit(String bankId,String bankCardNumber ,Stri
 public Observable<String> carAuthen(String fileFront,String fileBack,String plateNum,String plateColor){
 
     MultipartBody.Builder  builder = new    MultipartBody.Builder().setType(MultipartBody.FORM);
-    File file = new File(fileFront);
-    File file1 = new File(fileBack);
+    File frontFile = new File(fileFront);
+    File backFile = new File(fileBack);
     // Both images and the two text fields travel in one multipart body. Each file is read only
     // when the request is written. addFormDataPart(name, value) also needs a non-null value, so
     // plateNum and plateColor cannot be null.
-    builder.addFormDataPart("fileFront",file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
-    builder.addFormDataPart("fileBack",file1.getName(), RequestBody.create(MediaType.parse("image/*"), file1));
+    builder.addFormDataPart("fileFront",frontFile.getName(), RequestBody.create(MediaType.parse("image/*"), frontFile));
+    builder.addFormDataPart("fileBack",backFile.getName(), RequestBody.create(MediaType.parse("image/*"), backFile));
     builder.addFormDataPart("plateNum",plateNum);
     builder.addFormDataPart("plateColor",plateColor);
     RetrofitClient instance = RetrofitClient.getInstance(App.context(),HeadRequest.addToken());
