@@ -35,11 +35,11 @@ public class PopwindowUitls {
     public static void showMenuPop(final Activity activity, View view, final OnPopWindowClickListener listenter) {
         LayoutInflater inflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view1 = inflater
+        View menuView = inflater
                 .inflate(R.layout.pop_menu_layout, null);// 得到加载view
-        final PopupWindow window = getMenuWindow(view1, activity, false);
-        final TextView tvMsg = view1.findViewById(R.id.tvMsg);
-        final TextView tvNews = view1.findViewById(R.id.tvNews);
+        final PopupWindow window = getMenuWindow(menuView, activity, false);
+        final TextView tvMsg = menuView.findViewById(R.id.tvMsg);
+        final TextView tvNews = menuView.findViewById(R.id.tvNews);
         // The x offset of -190 is in pixels, not dp.
         window.showAsDropDown(view, -190, 0);
 
