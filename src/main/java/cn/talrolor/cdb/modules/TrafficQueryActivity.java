@@ -77,8 +77,8 @@ public class TrafficQueryActivity extends BaseActivity {
         // keyboard. So each opening selects exactly one value.
         viewKeyboard.setIOnKeyboardListener(new XKeyboardView.IOnKeyboardListener() {
             @Override
-            public void onInsertKeyEvent(String arg0) {
-                tvDistract.setText(arg0);
+            public void onInsertKeyEvent(String text) {
+                tvDistract.setText(text);
                 viewKeyboard.setVisibility(View.GONE);
             }
 
