@@ -398,20 +398,20 @@ public class FragmentByMonth extends BaseFragment {
                 // With no rent, only the pay button changes. orderId and totalAmount keep earlier
                 // values.
                 if (data.getRent() != null) {
-                    RentMonthOrderInfo.RentBean ren = data.getRent();
-                    orderId = ren.getId();
-                    if (!TextUtils.isEmpty(ren.getRentTo()))
-                        tvRentDate.setText("当前有效期至：" + ren.getRentTo());
+                    RentMonthOrderInfo.RentBean rent = data.getRent();
+                    orderId = rent.getId();
+                    if (!TextUtils.isEmpty(rent.getRentTo()))
+                        tvRentDate.setText("当前有效期至：" + rent.getRentTo());
                     // A zero amount clears totalAmount and disables the pay button; the fee
                     // text stays as it was.
-                    if (ren.getTotalAmount() > 0) {
-                        totalAmount = ren.getTotalAmount();
+                    if (rent.getTotalAmount() > 0) {
+                        totalAmount = rent.getTotalAmount();
                         // For example, 150.0 is shown as "停车费：150.0元", with the amount in orange.
-                        tvStopFees.setText(new SpanUtils().append("停车费：").append(ren.getTotalAmount() + "元")
+                        tvStopFees.setText(new SpanUtils().append("停车费：").append(rent.getTotalAmount() + "元")
                                 .setForegroundColor(ContextCompat.getColor(getActivity(),
                                         R.color.mine_orange))
                                 .create());
-                        tvPayAmount.setText("实际支付: ¥ " + ren.getTotalAmount());
+                        tvPayAmount.setText("实际支付: ¥ " + rent.getTotalAmount());
                         btnPay.setEnabled(true);
                     } else {
                         totalAmount = 0;
