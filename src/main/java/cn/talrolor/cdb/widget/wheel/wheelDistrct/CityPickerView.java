@@ -36,11 +36,11 @@ public class CityPickerView {
     /** Read once from the assets. */
     private static List<ProvinceBean> provinces;
 
-    private final Builder b;
+    private final Builder builder;
     private OnCityItemClickListener listener;
 
-    private CityPickerView(Builder b) {
-        this.b = b;
+    private CityPickerView(Builder builder) {
+        this.builder = builder;
     }
 
     public void setOnCityItemClickListener(OnCityItemClickListener listener) {
@@ -49,21 +49,21 @@ public class CityPickerView {
 
     /** Opens on the builder's province, city and district (a name or its start; else the first). */
     public void show() {
-        final List<ProvinceBean> list = load(b.context);
-        LinearLayout wheels = new LinearLayout(b.context);
+        final List<ProvinceBean> list = load(builder.context);
+        LinearLayout wheels = new LinearLayout(builder.context);
         final NumberPicker province = wheel(wheels);
         final NumberPicker city = wheel(wheels);
         final NumberPicker district = wheel(wheels);
-        fill(province, list, b.province, b.provinceCyclic);
-        fill(city, list.get(province.getValue()).getCityList(), b.city, b.cityCyclic);
-        fill(district, list.get(province.getValue()).getCityList().get(city.getValue()).getDistrictList(), b.district, b.districtCyclic);
+        fill(province, list, builder.province, builder.provinceCyclic);
+        fill(city, list.get(province.getValue()).getCityList(), builder.city, builder.cityCyclic);
+        fill(district, list.get(province.getValue()).getCityList().get(city.getValue()).getDistrictList(), builder.district, builder.districtCyclic);
         province.setOnValueChangedListener((p, oldVal, newVal) -> {
-            fill(city, list.get(newVal).getCityList(), null, b.cityCyclic);
-            fill(district, list.get(newVal).getCityList().get(0).getDistrictList(), null, b.districtCyclic);
+            fill(city, list.get(newVal).getCityList(), null, builder.cityCyclic);
+            fill(district, list.get(newVal).getCityList().get(0).getDistrictList(), null, builder.districtCyclic);
         });
         city.setOnValueChangedListener((p, oldVal, newVal) -> fill(district,
-                list.get(province.getValue()).getCityList().get(newVal).getDistrictList(), null, b.districtCyclic));
-        AlertDialog dialog = new AlertDialog.Builder(b.context)
+                list.get(province.getValue()).getCityList().get(newVal).getDistrictList(), null, builder.districtCyclic));
+        AlertDialog dialog = new AlertDialog.Builder(builder.context)
                 .setView(wheels)
                 .setOnCancelListener(d -> cancel())
                 .setNegativeButton("取消", (d, which) -> cancel())
@@ -75,8 +75,8 @@ public class CityPickerView {
                     }
                 })
                 .show();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(b.titleTextColor));
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(b.titleTextColor));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor(builder.titleTextColor));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor(builder.titleTextColor));
     }
 
     private void cancel() {
@@ -86,21 +86,21 @@ public class CityPickerView {
     }
 
     private NumberPicker wheel(LinearLayout parent) {
-        NumberPicker picker = new NumberPicker(b.context);
+        NumberPicker picker = new NumberPicker(builder.context);
         picker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            picker.setTextColor(b.textColor);
-            picker.setTextSize(sp(b.textSize));
+            picker.setTextColor(builder.textColor);
+            picker.setTextSize(sp(builder.textSize));
         }
         // room for the visible rows, each the text plus its padding above and below
-        int row = (int) (sp(b.textSize) + 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                b.itemPadding, b.context.getResources().getDisplayMetrics()));
-        parent.addView(picker, new LinearLayout.LayoutParams(0, row * b.visibleItemsCount, 1));
+        int row = (int) (sp(builder.textSize) + 2 * TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                builder.itemPadding, builder.context.getResources().getDisplayMetrics()));
+        parent.addView(picker, new LinearLayout.LayoutParams(0, row * builder.visibleItemsCount, 1));
         return picker;
     }
 
     private float sp(int size) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, b.context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, builder.context.getResources().getDisplayMetrics());
     }
 
     private static void fill(NumberPicker wheel, List<?> items, String wanted, boolean cyclic) {
