@@ -59,30 +59,30 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Every city has exactly one child: the row of action buttons.
         return 1;
     }
 
     @Override
-    public Object getGroup(int i) {
-        return mLists.get(i);
+    public Object getGroup(int groupPosition) {
+        return mLists.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // The child row has no data of its own, so getChildView reads the group's element instead.
         return null;
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -128,14 +128,14 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int i, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View groupView = null;
-        if (view == null) {
+        if (convertView == null) {
             groupView = mInflater.inflate(R.layout.map_down_item_layout, null);
         } else {
-            groupView = view;
+            groupView = convertView;
         }
-        final MKOLUpdateElement bean = mLists.get(i);
+        final MKOLUpdateElement bean = mLists.get(groupPosition);
 
         View groupLine = getView(groupView, R.id.groupLine);
         TextView tvCityName = getView(groupView, R.id.tvCityName);
@@ -145,7 +145,7 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
 
         // An expanded group points the arrow down. The groupLine visibility set here is replaced
         // by the position check below.
-        if (b) {
+        if (isExpanded) {
             groupLine.setVisibility(View.GONE);
             imageArrow.setImageResource(R.mipmap.map_arrow_down);
         } else {
@@ -155,7 +155,7 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
 
         // The last group never shows the divider and every other group always does, whether
         // expanded or not.
-        if (i == mLists.size() - 1) {
+        if (groupPosition == mLists.size() - 1) {
             groupLine.setVisibility(View.GONE);
         } else {
             groupLine.setVisibility(View.VISIBLE);
@@ -203,17 +203,17 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int i, int i1, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View childView = null;
         // A reused child view keeps its earlier state, so both branches below set enabled, colour
         // and visibility for every button they touch.
-        if (view == null) {
+        if (convertView == null) {
             childView = mInflater.inflate(R.layout.down_expand_chilid_layout, null);
         } else {
-            childView = view;
+            childView = convertView;
         }
 
-        final MKOLUpdateElement bean = mLists.get(i);
+        final MKOLUpdateElement bean = mLists.get(groupPosition);
 
 
         Button btnCheck = getView(childView, R.id.btnCheck);
