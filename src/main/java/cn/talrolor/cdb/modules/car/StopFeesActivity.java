@@ -74,22 +74,22 @@ public class StopFeesActivity extends BaseActivity {
 
         viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // MonthEvent is posted each time the monthly page is selected. The initial
                 // setCurrentItem(0) never sends it, so the monthly tab gets it only when the user
                 // switches to it.
-                if (i == 1) {
+                if (position == 1) {
                     EventBus.getDefault().post(new Events.MonthEvent());
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
