@@ -88,22 +88,22 @@ public class OffLineActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Any index other than 0 or 1 leaves both buttons unchanged.
-        if (i == 0) {
+        if (position == 0) {
             mRdbLeft.setChecked(true);
-        } else if (i == 1) {
+        } else if (position == 1) {
             mRdbRight.setChecked(true);
         }
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
