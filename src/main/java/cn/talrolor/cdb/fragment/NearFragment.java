@@ -439,17 +439,17 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
     private void setMapData() {
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Valid only while the adapter was built from this same list.
-                setDisplayItem(mComParkList.get(i));
+                setDisplayItem(mComParkList.get(position));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
