@@ -578,15 +578,15 @@ public class FragmentByMonth extends BaseFragment {
                 .create());
         etDay.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any typed amount swaps the fee line for llFees. Clearing the field swaps them
                 // back.
-                if (charSequence.length() > 0) {
+                if (s.length() > 0) {
                     llFees.setVisibility(View.VISIBLE);
                     tvStopFees.setVisibility(View.GONE);
                 } else {
@@ -602,13 +602,13 @@ public class FragmentByMonth extends BaseFragment {
         });
         etMonth.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (charSequence.length() > 0) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.length() > 0) {
                     llFees.setVisibility(View.VISIBLE);
                     tvStopFees.setVisibility(View.GONE);
                 } else {
