@@ -53,19 +53,19 @@ public class FeeRoutes {
         long created;
     }
 
-    private final Backend b;
+    private final Backend backend;
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
     final List<ParkOrder> orders = new ArrayList<>();
     final List<Rent> rents = new ArrayList<>();
 
-    private FeeRoutes(Backend b) {
-        this.b = b;
-        seed = b.seed("fees");
+    private FeeRoutes(Backend backend) {
+        this.backend = backend;
+        seed = backend.seed("fees");
         for (JsonElement e : Backend.array(seed, "parked")) {
             JsonObject p = e.getAsJsonObject();
             ParkOrder o = new ParkOrder();
-            o.id = b.store().nextId();
+            o.id = backend.store().nextId();
             o.plate = p.get("plate").getAsString();
             o.park = park(p.get("parkId").getAsString());
             o.entry = System.currentTimeMillis() - p.get("enteredMinutesAgo").getAsLong() * 60000;
@@ -335,7 +335,7 @@ public class FeeRoutes {
             throw new Fail("500", "优惠券已被使用");
         }
         BigDecimal amount = total(o);
-        WalletRoutes.of(b).spend(u, amount, "停车缴费");
+        WalletRoutes.of(backend).spend(u, amount, "停车缴费");
         if (o.coupon != null) {
             u.usedCoupons.add(o.coupon);
         }
@@ -359,7 +359,7 @@ public class FeeRoutes {
 
     private Rent newRent(User u, JsonObject park, String carNo) {
         Rent r = new Rent();
-        r.id = b.store().nextId();
+        r.id = backend.store().nextId();
         r.user = u;
         r.park = park;
         r.carNo = carNo;
@@ -422,7 +422,7 @@ public class FeeRoutes {
     }
 
     private void payFromBalance(Rent r, User u) throws Fail {
-        WalletRoutes.of(b).spend(u, r.amount, "月租缴费");
+        WalletRoutes.of(backend).spend(u, r.amount, "月租缴费");
         r.status = 1;
     }
 
@@ -443,7 +443,7 @@ public class FeeRoutes {
 
     /** A signed WeChat prepay order (WxRecordInfo); nothing here confirms it, so it stays unpaid. */
     Object prepay(String orderId) {
-        Map<String, Object> m = map("partnerid", WalletRoutes.PARTNER_ID, "prepayid", b.store().nextId(),
+        Map<String, Object> m = map("partnerid", WalletRoutes.PARTNER_ID, "prepayid", backend.store().nextId(),
                 "nonceStr", new BigInteger(64, random).toString(16),
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         m.put("sign", Backend.md5(orderId + m.values() + WalletRoutes.SIGN_KEY).toUpperCase());
