@@ -56,16 +56,16 @@ public class ShareRoutes {
         final List<Map<String, Object>> records = new ArrayList<>();
     }
 
-    private final Backend b;
+    private final Backend backend;
     private final JsonArray parks;
     private final Map<String, Share> shares = new LinkedHashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Income> incomes = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
 
-    private ShareRoutes(Backend b) {
-        this.b = b;
-        JsonObject seed = b.seed("share");
+    private ShareRoutes(Backend backend) {
+        this.backend = backend;
+        JsonObject seed = backend.seed("share");
         parks = Backend.array(seed, "parks");
         for (JsonElement e : Backend.array(seed, "shares")) {
             JsonObject o = e.getAsJsonObject();
@@ -240,7 +240,7 @@ public class ShareRoutes {
 
     /** The pay gateway's confirmation of a WeChat order: it is paid unless its space went meanwhile. */
     public void pay(String orderId) {
-        synchronized (b) {
+        synchronized (backend) {
             Order o = orders.get(orderId);
             if (o != null && "0".equals(o.status) && "1".equals(o.share.status)) {
                 paid(o);
@@ -250,7 +250,7 @@ public class ShareRoutes {
 
     /** An uploaded space photo by its address, or null. */
     public byte[] image(String url) {
-        synchronized (b) {
+        synchronized (backend) {
             return images.get(url);
         }
     }
@@ -324,7 +324,7 @@ public class ShareRoutes {
                 throw new Fail("500", "该车位已发布");
             }
         }
-        Share s = publish(b.store().nextId(), req.param("placeid", ""), req.user().phone);
+        Share s = publish(backend.store().nextId(), req.param("placeid", ""), req.user().phone);
         if (!s.park.get("parkLocalNo").getAsString().equals(req.param("parkid"))) {
             shares.remove(s.id);
             throw new Fail("500", "车位不存在");
@@ -343,7 +343,7 @@ public class ShareRoutes {
             throw new Fail("500", "车位已被租用或已下架");
         }
         Order o = new Order();
-        o.id = b.store().nextId();
+        o.id = backend.store().nextId();
         o.share = s;
         o.renter = req.user();
         o.createTime = FeeRoutes.seconds(System.currentTimeMillis());
@@ -352,7 +352,7 @@ public class ShareRoutes {
         if ("weixin".equals(req.param("payType"))) {
             m.put("payInfo", WalletRoutes.prepay(o.id));
         } else {
-            WalletRoutes.of(b).spend(o.renter, BigDecimal.valueOf(s.price).setScale(2), "共享车位");
+            WalletRoutes.of(backend).spend(o.renter, BigDecimal.valueOf(s.price).setScale(2), "共享车位");
             paid(o);
         }
         orders.put(o.id, o);
@@ -382,7 +382,7 @@ public class ShareRoutes {
         }
         in.account = in.account.subtract(amount);
         req.user().accountAmount = req.user().accountAmount.add(amount);
-        record(in, amount, "2", b.store().nextId());
+        record(in, amount, "2", backend.store().nextId());
         return null;
     }
 
@@ -412,7 +412,7 @@ public class ShareRoutes {
     /** An order with the other side as its contact: the renter for the owner, else the owner. */
     private Map<String, Object> record(Order o, boolean forOwner) {
         Map<String, Object> m = space(o.share);
-        User other = forOwner ? o.renter : b.store().byPhone(o.share.owner);
+        User other = forOwner ? o.renter : backend.store().byPhone(o.share.owner);
         m.put("id", o.id);
         m.put("createTime", o.createTime);
         m.put("status", o.status);
