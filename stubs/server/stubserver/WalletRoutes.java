@@ -65,16 +65,16 @@ public class WalletRoutes {
         int status = 1; // pending: nothing here pays out or refuses
     }
 
-    private final Backend b;
+    private final Backend backend;
     private final JsonObject seed;
     private final Map<String, Topup> topups = new LinkedHashMap<>();
     private final Map<User, List<Record>> records = new HashMap<>();
     private final Map<User, List<Card>> cards = new HashMap<>();
     private final Map<User, List<Withdrawal>> withdrawals = new HashMap<>();
 
-    private WalletRoutes(Backend b) {
-        this.b = b;
-        this.seed = b.seed("wallet");
+    private WalletRoutes(Backend backend) {
+        this.backend = backend;
+        this.seed = backend.seed("wallet");
     }
 
     public static WalletRoutes of(Backend b) {
@@ -170,7 +170,7 @@ public class WalletRoutes {
 
     /** The gateway's confirmation: the order is paid and the balance grows (once). */
     public void pay(String orderId) {
-        synchronized (b) {
+        synchronized (backend) {
             Topup t = topups.get(orderId);
             if (t != null && !t.paid) {
                 t.paid = true;
@@ -208,7 +208,7 @@ public class WalletRoutes {
 
     /** The user's top-up orders, oldest first. */
     public List<Topup> topups(User u) {
-        synchronized (b) {
+        synchronized (backend) {
             List<Topup> own = new ArrayList<>();
             for (Topup t : topups.values()) {
                 if (t.user == u) {
@@ -224,7 +224,7 @@ public class WalletRoutes {
             JsonObject price = e.getAsJsonObject();
             if (price.get("id").getAsString().equals(req.param("id"))) {
                 Topup t = new Topup();
-                t.id = b.store().nextId();
+                t.id = backend.store().nextId();
                 t.user = req.user();
                 t.amount = price.get("caption").getAsBigDecimal().setScale(2);
                 t.payType = req.param("paymentTypeId", "");
@@ -253,7 +253,7 @@ public class WalletRoutes {
                 }
                 u.accountAmount = u.accountAmount.subtract(amount);
                 Withdrawal d = new Withdrawal();
-                d.id = b.store().nextId();
+                d.id = backend.store().nextId();
                 d.createTime = System.currentTimeMillis();
                 d.withdrawBankNumber = c.bankcardnumber;
                 d.withdrawBankName = c.bankname;
