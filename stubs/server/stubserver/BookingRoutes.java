@@ -39,13 +39,13 @@ public class BookingRoutes {
         }
     }
 
-    private final Backend b;
+    private final Backend backend;
     private final JsonArray parks;
     private final List<Booking> bookings = new ArrayList<>();
 
-    private BookingRoutes(Backend b) {
-        this.b = b;
-        parks = Backend.array(b.seed("share"), "parks");
+    private BookingRoutes(Backend backend) {
+        this.backend = backend;
+        parks = Backend.array(backend.seed("share"), "parks");
     }
 
     static void install(Backend b) {
@@ -97,7 +97,7 @@ public class BookingRoutes {
             return refuse(-5, "请选择您的车辆和预约时长");
         }
         Booking k = new Booking();
-        k.id = b.store().nextId();
+        k.id = backend.store().nextId();
         k.user = req.user();
         k.park = park;
         k.place = place;
@@ -119,7 +119,7 @@ public class BookingRoutes {
             throw new Fail("500", "暂不支持该支付方式");
         }
         bookings.add(k);
-        return FeeRoutes.map("status", 1, "msg", "请在微信中完成支付", "bookingOrder", order(k), "payInfo", FeeRoutes.of(b).prepay(k.id));
+        return FeeRoutes.map("status", 1, "msg", "请在微信中完成支付", "bookingOrder", order(k), "payInfo", FeeRoutes.of(backend).prepay(k.id));
     }
 
     private static Object refuse(int status, String msg) {
