@@ -104,7 +104,6 @@ public class SelectBankActivity extends BaseActivity implements AdapterView.OnIt
                             Intent mIntent = new Intent();
                             // The cast selects the Serializable overload of putExtra.
                             mIntent.putExtra("bankBean", (Serializable) mList.get(listBank.getCheckedItemPosition()));
-                            // -1 equals Activity.RESULT_OK.
                             setResult(RESULT_OK, mIntent);
                         }
                         finish();

@@ -40,7 +40,8 @@ public class ConsumeRecordActivity extends BaseActivity {
 
     /**
      * Null or empty strings are not put into the intent, so the receiving screen reads null for
-     * them. The result comes back to the caller's onActivityResult with request code 339.
+     * them. The result comes back to the caller's onActivityResult with request code
+     * InvoiceActivity.REQ_CONUSME.
      */
     public static void redirectTo(Activity activity,String ordersType, String orders) {
         Intent intent = new Intent(activity, ConsumeRecordActivity.class);
