@@ -161,7 +161,7 @@ public class LoadingExpandAdapter extends BaseExpandableListAdapter {
             groupLine.setVisibility(View.VISIBLE);
         }
 
-        NumberProgressBar numberProgress = (NumberProgressBar) getView(groupView, R.id.numberProgress);
+        NumberProgressBar numberProgress = getView(groupView, R.id.numberProgress);
 
         tvCityName.setText(bean.cityName);
         tvSize.setText(formatDataSize(bean.serversize));

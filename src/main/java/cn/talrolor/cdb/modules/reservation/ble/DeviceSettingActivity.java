@@ -1721,8 +1721,8 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     private void showServerDialog() {
         if (serverDialog == null) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_input_text_2, null);
-            et_ip = ((EditText) view.findViewById(R.id.et_value_1));
-            et_port = ((EditText) view.findViewById(R.id.et_value_2));
+            et_ip = view.findViewById(R.id.et_value_1);
+            et_port = view.findViewById(R.id.et_value_2);
             serverDialog = new CommonDialog(context)
                     .setCenterView(view)
                     .setTitle("服务器设置")
