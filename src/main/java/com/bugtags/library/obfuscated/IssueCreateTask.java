@@ -58,7 +58,7 @@ public class IssueCreateTask extends BaseTask {
             }
         };
 
-        MultipartRequest json = new MultipartRequest(ApiEndpoint.ISSUES.getMethod(), issueUrl,
+        MultipartRequest request = new MultipartRequest(ApiEndpoint.ISSUES.getMethod(), issueUrl,
                 responseListener, errorListener);
 
         // If serializing or compressing throws, the request is still sent, just without the
@@ -69,14 +69,14 @@ public class IssueCreateTask extends BaseTask {
             byte[] data = issueString.getBytes();
             //压缩
             data = Compressor.compress(data);
-            json.addData("issue", data);
+            request.addData("issue", data);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        json.setRetryPolicy(new RetryPolicy(30000, 0, 1));
-        RequestSender.send(json);
+        request.setRetryPolicy(new RetryPolicy(30000, 0, 1));
+        RequestSender.send(request);
     }
 
 
