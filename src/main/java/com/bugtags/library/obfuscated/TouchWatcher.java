@@ -13,8 +13,8 @@ public class TouchWatcher {
 
     private ClickListener listener;
 
-    private float x_down;
-    private float y_down;
+    private float downX;
+    private float downY;
 
     public void setListener(ClickListener listener) {
         this.listener = listener;
@@ -22,14 +22,14 @@ public class TouchWatcher {
 
     public void onDispatchTouchEvent(Activity activity, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            x_down = event.getRawX();
-            y_down = event.getRawY();
+            downX = event.getRawX();
+            downY = event.getRawY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
             // A tap means UP at exactly the raw DOWN position. Any movement, however small, is not
             // reported.
-            boolean condition = x_down == event.getRawX() && y_down == event.getRawY();
-            if (condition) {
+            boolean isTap = downX == event.getRawX() && downY == event.getRawY();
+            if (isTap) {
                 View targetView = findTouchedView(activity.getWindow().getDecorView(), event.getRawX(), event.getRawY());
                 if (listener != null) {
                     // targetView can be null when no leaf view contains the point.
