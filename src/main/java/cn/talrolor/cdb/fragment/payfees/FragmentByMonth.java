@@ -531,15 +531,15 @@ public class FragmentByMonth extends BaseFragment {
         //切换按月/按天缴费
         rgType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
                 // Only the field matching rentType is enabled, which is the one btnGet reads.
-                if (i == R.id.rbMonth) {
+                if (checkedId == R.id.rbMonth) {
                     rentType = "2";
                     llMonthSelect.setClickable(true);
                     llDaySelect.setClickable(false);
                     etMonth.setEnabled(true);
                     etDay.setEnabled(false);
-                } else if (i == R.id.rbDay) {
+                } else if (checkedId == R.id.rbDay) {
                     rentType = "1";
                     llDaySelect.setClickable(true);
                     llMonthSelect.setClickable(false);
