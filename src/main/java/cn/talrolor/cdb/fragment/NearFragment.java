@@ -207,8 +207,8 @@ public class NearFragment extends BaseFragment implements OnTabReselectListener 
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-                mGestureChange = i == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
+                mGestureChange = reason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
             }
 
             @Override

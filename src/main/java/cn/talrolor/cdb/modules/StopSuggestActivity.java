@@ -501,8 +501,8 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-                if (i == REASON_GESTURE) {
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
+                if (reason == REASON_GESTURE) {
                     infoMove = false;
                 }
             }

@@ -48,7 +48,7 @@ public class TouchBalanceActivity extends BaseActivity implements AdapterView.On
     private BaseRecyclerAdapter<WalletRecordBean> mAdapter;
     private List<WalletRecordBean>mList=new ArrayList<>();
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 

@@ -257,7 +257,7 @@ public class BindCardActivity extends BaseActivity implements AdapterView.OnItem
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
     }
 }

@@ -102,8 +102,8 @@ public class FindCarActivity extends BaseActivity {
 
         palteGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                mPlateSelectAdapter.setSelectPostion(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                mPlateSelectAdapter.setSelectPostion(position);
                 mPlateSelectAdapter.notifyDataSetChanged();
             }
         });

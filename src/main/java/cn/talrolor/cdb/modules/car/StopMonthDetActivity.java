@@ -149,13 +149,13 @@ public class StopMonthDetActivity extends BaseActivity implements View.OnClickLi
         payListView.setAdapter(adapter);
         payListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 payListView.setVisibility(View.GONE);
                 llOrderInfo.setVisibility(View.VISIBLE);
                 tvPopTitle.setText("确认付款");
                 imgButtonBack.setVisibility(View.GONE);
                 imgButtonClose.setVisibility(View.VISIBLE);
-                switch (i) {
+                switch (position) {
                     case 0:
                         tvPay.setText("余额付款");
                         break;

@@ -400,7 +400,7 @@ public class ReservationHomeActivity extends BaseActivity implements BaiduMap.On
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
         TLog.v(TAG, "### onMapStatusChangeStart ###");
     }
 

@@ -234,8 +234,8 @@ public class ReservationOrderPayActivity extends BaseActivity {
     protected void initRadioGroup(){
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_weixin:
                         mPayType = Pay.PAY_BY_WEIXIN;
                         break;

@@ -50,11 +50,11 @@ public class AboutUsActivity extends BaseActivity {
         initDisplayFragment();
         ftRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                if (i == R.id.rdbtnfaq) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                if (checkedId == R.id.rdbtnfaq) {
                     switchContent(initFragment(0));
 
-                } else if (i == R.id.rdbtnfb) {
+                } else if (checkedId == R.id.rdbtnfb) {
                     switchContent(initFragment(1));
                 }
             }

@@ -345,8 +345,8 @@ public class ShareMapParkFragment extends BaseFragment {
             }
 
             @Override
-            public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
-                isGestureMove = i == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
+            public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
+                isGestureMove = reason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE;
             }
 
             @Override
