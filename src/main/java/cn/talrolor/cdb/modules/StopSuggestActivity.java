@@ -138,7 +138,6 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
      * may be touched.
      */
     private MyHandler handler;
-    private boolean destroyed = false;
     private boolean infoMove = false;
     /**
      * Item of the marker tapped most recently; the info window click handler reads it.
@@ -423,8 +422,7 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
         // Hiding the map 500 ms after pause is paired with the delayed show in onResume. The null
         // check guards against the view field having been cleared by unbinding before the runnable
         // runs.
-        final Handler handler = pauseHandler;
-        handler.postDelayed(new Runnable() {
+        pauseHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (mMapView != null) {
@@ -656,7 +654,7 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0x01 && !destroyed) {
+            if (msg.what == 0x01 && !isDestroyed()) {
                 String imageUrl = (String) msg.obj;
                 Glide.with(StopSuggestActivity.this).load(imageUrl).thumbnail(1.0f).into(imgPanorama);
                 // The window is anchored at point as it is when the message is handled, 57 pixels
@@ -739,7 +737,6 @@ public class StopSuggestActivity extends BaseActivity implements OnGetPoiSearchR
 
     @Override
     protected void onDestroy() {
-        destroyed = true;
         mPoiSearch.destroy();
         super.onDestroy();
     }
