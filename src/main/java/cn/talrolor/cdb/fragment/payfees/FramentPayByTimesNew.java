@@ -318,11 +318,10 @@ public class FramentPayByTimesNew extends BaseFragment implements View.OnClickLi
                 dismissDialog();
                 if(e instanceof ExceptionHandle.ResponeThrowable && "解析错误".equals(((ExceptionHandle.ResponeThrowable) e).message)){
                     toast("该车辆未入场");
-                    showNoEntry();
                 }else{
                     super.onError(e);
-                    showNoEntry();
                 }
+                showNoEntry();
             }
         };
         addRequest(callback);
