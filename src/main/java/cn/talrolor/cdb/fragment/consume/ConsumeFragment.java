@@ -216,6 +216,17 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     /**
+     * Adds every loaded record to the selection except the invoiced ones (invoicestatus 3).
+     */
+    private void selectUninvoiced() {
+        for (StopRecordBean bean : mAdapter.getList()) {
+            if (bean.getInvoicestatus() != 3) {
+                mSelectItems.add(bean);
+            }
+        }
+    }
+
+    /**
      * Rebuilds the selection from the comma-separated ids in the arguments. Ids not in the loaded
      * list are ignored, and the selection follows the order of the ids.
      */
@@ -249,11 +260,7 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             public void onClick(View view) {
                 mSelectItems = new ArrayList<>();
                 if (cbDate.isChecked()) {
-                    for (StopRecordBean bean : mAdapter.getList()) {
-                        if (bean.getInvoicestatus() != 3) {
-                            mSelectItems.add(bean);
-                        }
-                    }
+                    selectUninvoiced();
                 }
                 mAdapter.notifyDataSetChanged();
                 updateSelect();
@@ -264,11 +271,7 @@ public class ConsumeFragment extends BaseFragment implements AdapterView.OnItemC
             public void onClick(View view) {
                 mSelectItems = new ArrayList<>();
                 if (cbAll.isChecked()) {
-                    for (StopRecordBean bean : mAdapter.getList()) {
-                        if (bean.getInvoicestatus() != 3) {
-                            mSelectItems.add(bean);
-                        }
-                    }
+                    selectUninvoiced();
                 }
                 mAdapter.notifyDataSetChanged();
                 updateSelect();
