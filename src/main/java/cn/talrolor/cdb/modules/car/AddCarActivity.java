@@ -164,14 +164,21 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     /**
+     * The slots that count: all eight while the eighth is shown, else the first seven.
+     */
+    private int shownSlots() {
+        return llEight.getVisibility() == View.VISIBLE ? mInputArr.length : mInputArr.length - 1;
+    }
+
+    /**
      * 获取输入的文字（有·格式）
      */
     private String getInputDisplay() {
         // Unset slots become spaces and a "·" follows slot 1 once it is set. Example: slots X, Y,
         // 1 and the rest null give "XY·1" after trim; inner gaps stay as spaces.
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < mInputArr.length; i++) {
-            if (mInputArr[i] != null && (i < mInputArr.length - 1 || llEight.getVisibility() == View.VISIBLE)) {
+        for (int i = 0; i < shownSlots(); i++) {
+            if (mInputArr[i] != null) {
                 sb.append(mInputArr[i]);
                 if (i == 1 && mInputArr[1] != null) {
                     sb.append("·");
@@ -190,8 +197,8 @@ public class AddCarActivity extends BaseActivity implements AdapterView.OnItemCl
         // Joined without separators. Its length is the completeness check, so seven filled slots
         // give length 7.
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < mInputArr.length; i++) {
-            if (mInputArr[i] != null && (i < mInputArr.length - 1 || llEight.getVisibility() == View.VISIBLE)) {
+        for (int i = 0; i < shownSlots(); i++) {
+            if (mInputArr[i] != null) {
                 sb.append(mInputArr[i]);
             } else {
                 sb.append("");
