@@ -1026,6 +1026,18 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
     }
 
     /**
+     * The whitelist dialogs' right button: 关 while any entry is checked, else 返回.
+     */
+    private static String rightText(List<RosterBean> rosters) {
+        for (RosterBean bean : rosters) {
+            if (bean.isCheck()) {
+                return "关";
+            }
+        }
+        return "返回";
+    }
+
+    /**
      * Returns the hub with the given address, checking curHub first, or null if none matches.
      */
     private HubBean findHub(String address) {
@@ -1324,13 +1336,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
         }
         rosterDialog.setCenterHeight(height);
         ((CheckBox) rosterDialog.findViewById(R.id.cb_select_all)).setChecked(false);
-        rosterDialog.setRightText("返回");
-        for (RosterBean bean : rosterList) {
-            if (bean.isCheck()) {
-                rosterDialog.setRightText("关");
-                break;
-            }
-        }
+        rosterDialog.setRightText(rightText(rosterList));
         rosterDialog.setTitle(title);
         rosterListAdapter.notifyDataSetChanged();
         DialogUtil.getInstance().showDialog(rosterDialog);
@@ -1500,13 +1506,7 @@ public class DeviceSettingActivity extends BaseActivity implements BLESingleConn
         }
         rosterLocalDialog.setCenterHeight(height);
         ((CheckBox) rosterLocalDialog.findViewById(R.id.cb_select_all)).setChecked(false);
-        rosterLocalDialog.setRightText("返回");
-        for (RosterBean bean : rosterLocalList) {
-            if (bean.isCheck()) {
-                rosterLocalDialog.setRightText("关");
-                break;
-            }
-        }
+        rosterLocalDialog.setRightText(rightText(rosterLocalList));
         rosterLocalDialog.setTitle(title);
         rosterLocalListAdapter.notifyDataSetChanged();
         DialogUtil.getInstance().showDialog(rosterLocalDialog);
