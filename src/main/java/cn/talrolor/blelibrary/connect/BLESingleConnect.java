@@ -15,7 +15,6 @@ import cn.talrolor.blelibrary.view.CommonDialog;
 
 import com.android.blelibrary.R;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -385,8 +385,8 @@ public class SendAPDU {
                     return;
                 }
                 // The last two bytes must equal GetCheck of the rest. For example, 10 bytes split
-                // into 8 for payload and 2 for checkBytes. A reply shorter than 2 bytes is retried like a check
-                // failure.
+                // into 8 for payload and 2 for checkBytes. A reply shorter than 2 bytes is retried
+                // like a check failure.
                 if (data != null && data.length >= 2) {
                     byte[] payload = new byte[data.length - 2];
                     byte[] checkBytes = new byte[2];
