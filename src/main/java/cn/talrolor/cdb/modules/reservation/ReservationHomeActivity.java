@@ -500,8 +500,8 @@ public class ReservationHomeActivity extends BaseActivity implements BaiduMap.On
 
             setCenterPoi();
 
-            // The panorama lookup runs on a worker thread. The info panel becomes visible only
-            // when a street panorama exists, because only then is a message sent.
+            // The panorama lookup runs on a worker thread. The info panel is shown whether or not
+            // a street panorama exists; the panel does not use the panorama's address.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -514,6 +514,8 @@ public class ReservationHomeActivity extends BaseActivity implements BaiduMap.On
                         message.what = 1;
                         message.obj = baiduImgUrl;
                         handler.sendMessage(message);
+                    } else {
+                        handler.sendEmptyMessage(1);
                     }
                 }
             }).start();

@@ -3,6 +3,7 @@ package cn.talrolor.cdb.modules.reservation;
 import static cn.talrolor.cdb.TestEnv.click;
 import static cn.talrolor.cdb.TestEnv.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,16 @@ public class ReservationTest {
         click(list.getChildAt(0));
         ReservationParkInfoActivity info = launch(ReservationParkInfoActivity.class, nextStarted(parks));
         assertEquals("国贸共享停车场", text(info, R.id.tv_name));
+    }
+
+    @Test
+    public void aParkWithoutStreetViewStillShowsItsPanel() {
+        signIn("13900130005", null, null);
+        ReservationHomeActivity home = launch(ReservationHomeActivity.class, null);
+        BaiduMap map = ((TextureMapView) home.findViewById(R.id.map)).getMap();
+        assertTrue(map.tapMarker(3)); // after the two parks, the second Baidu place: no panorama within 100 m
+        TestEnv.await(() -> "天安门广场停车场".equals(text(home, R.id.tv_name)));
+        assertFalse(home.findViewById(R.id.ll_reservate).isEnabled());
     }
 
     @Test
