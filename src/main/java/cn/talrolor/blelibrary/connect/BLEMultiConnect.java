@@ -353,7 +353,7 @@ public class BLEMultiConnect {
      * @param callBack 回调接口，用于判断是否设置成功
      */
     public void enableNotification(@NonNull String address, BLEConnectThread.OnNotificationCallBack callBack) {
-        BLEConnectThread.getInstance().setCharacteristicNotification(address, true, service_uuid, characteristic_uuid, callBack);
+        BLEConnectThread.getInstance().setCharacteristicNotification(address, true, service_uuid, characteristic_uuid, descriptor_uuid, callBack);
     }
 
     /**
@@ -363,7 +363,7 @@ public class BLEMultiConnect {
      * @param callBack 回调接口，用于判断是否设置成功
      */
     public void disEnableNotification(@NonNull String address, BLEConnectThread.OnNotificationCallBack callBack) {
-        BLEConnectThread.getInstance().setCharacteristicNotification(address, false, service_uuid, characteristic_uuid, callBack);
+        BLEConnectThread.getInstance().setCharacteristicNotification(address, false, service_uuid, characteristic_uuid, descriptor_uuid, callBack);
     }
 
     /**

@@ -419,7 +419,7 @@ public class BLESingleConnect {
      * @param callBack 回调接口，用于判断是否设置成功
      */
     public void enableNotification(BLEConnectThread.OnNotificationCallBack callBack) {
-        BLEConnectThread.getInstance().setCharacteristicNotification(bluetoothGatt, true, service_uuid, characteristic_uuid, callBack);
+        BLEConnectThread.getInstance().setCharacteristicNotification(bluetoothGatt, true, service_uuid, characteristic_uuid, descriptor_uuid, callBack);
     }
 
     /**
@@ -428,7 +428,7 @@ public class BLESingleConnect {
      * @param callBack 回调接口，用于判断是否设置成功
      */
     public void disEnableNotification(BLEConnectThread.OnNotificationCallBack callBack) {
-        BLEConnectThread.getInstance().setCharacteristicNotification(bluetoothGatt, false, service_uuid, characteristic_uuid, callBack);
+        BLEConnectThread.getInstance().setCharacteristicNotification(bluetoothGatt, false, service_uuid, characteristic_uuid, descriptor_uuid, callBack);
     }
 
     /**
