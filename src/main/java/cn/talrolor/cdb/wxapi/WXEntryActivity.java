@@ -9,6 +9,7 @@ import cn.talrolor.cdb.App;
 import cn.talrolor.cdb.entity.WXAccessTokenBean;
 import cn.talrolor.cdb.entity.WxUserInfo;
 import cn.talrolor.cdb.modules.account.BindPhoneActivity;
+import cn.talrolor.cdb.net.ExceptionHandle;
 import cn.talrolor.cdb.net.request.AppRequest;
 import cn.talrolor.cdb.net.request.Callback;
 
@@ -67,6 +68,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 .flatMap(new Func1<WXAccessTokenBean, Observable<WxUserInfo>>() {
                     @Override
                     public Observable<WxUserInfo> call(WXAccessTokenBean token) {
+                        // WeChat refuses a used or expired code with an error body and no token.
+                        if (token.getAccess_token() == null) {
+                            return Observable.error(new ExceptionHandle.ServerException("", "微信授权失败"));
+                        }
                         return new AppRequest().getWxInfo(token.getAccess_token(), token.getOpenid());
                     }
                 })

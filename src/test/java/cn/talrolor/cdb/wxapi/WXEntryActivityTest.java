@@ -79,6 +79,12 @@ public class WXEntryActivityTest {
         assertTrue(entry.isFinishing());
         assertNull(shadowOf(entry).getNextStartedActivity());
 
+        // a code that WeChat no longer takes (used or expired) signs nobody in
+        WXEntryActivity refused = TestEnv.wechatAnswers(WXEntryActivity.class, answer(BaseResp.ErrCode.ERR_OK, "used-code"));
+        TestEnv.await(refused::isFinishing);
+        assertEquals("微信授权失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+
         // the user allows it: WeChat hands the app a code, which gets the user's WeChat profile
         entry = TestEnv.wechatAnswers(WXEntryActivity.class, answer(BaseResp.ErrCode.ERR_OK, TestEnv.wechat().authorize("微信用户")));
         TestEnv.await(entry::isFinishing);
